@@ -1,0 +1,5 @@
+package com.dordavex.johnschneider;
+
+public interface Item {
+	boolean isSection();
+}

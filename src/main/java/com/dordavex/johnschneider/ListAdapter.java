@@ -1,0 +1,57 @@
+package com.dordavex.johnschneider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ListAdapter extends ArrayAdapter<List>  {
+
+	Context context;
+    int layoutResourceId;   
+    List data[] = null;
+  
+    public ListAdapter(Context context, int layoutResourceId, List[] data) {
+        super(context, layoutResourceId, data);
+        this.layoutResourceId = layoutResourceId;
+        this.context = context;
+        this.data = data;
+    }
+   
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView;
+        WeatherHolder holder = null;
+       
+        if(row == null)
+        {
+            LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+            row = inflater.inflate(layoutResourceId, parent, false);
+           
+            holder = new WeatherHolder();
+            
+            row.setTag(holder);
+        }
+        else
+        {
+            holder = (WeatherHolder)row.getTag();
+        }
+       
+        List weather = data[position];
+        
+        holder.txtTitle.setText(weather.title);
+        holder.imgIcon.setImageResource(weather.icon);
+       
+        return row;
+    }
+   
+    static class WeatherHolder
+    {
+        ImageView imgIcon;
+        TextView txtTitle;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravitec.supplyapply.ui.account
+
+import androidx.lifecycle.ViewModel
+
+class AddressViewModel : ViewModel() {
+}
