@@ -15,10 +15,9 @@ class CategoryListDirections private constructor() {
     val catid: String,
     val catname: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_categorylist_self
+    override fun getActionId(): Int = R.id.action_nav_categorylist_self
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("catid", this.catid)
         result.putString("catname", this.catname)
@@ -37,14 +36,13 @@ class CategoryListDirections private constructor() {
     val finalcatname: String = """""""",
     val filtercall: String = "1"
   ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_categorylist_to_nav_catproduct
+    override fun getActionId(): Int = R.id.action_nav_categorylist_to_nav_catproduct
 
     /**
      * Bundle keys must match the argument names the destination reads, or those values arrive
      * missing.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("subcatid", this.subcatid)
         result.putString("subcatname", this.subcatname)

@@ -14,11 +14,10 @@ class OrderSummaryDirections private constructor() {
     public val finalcatid: String = "0",
     public val finalcatname: String = "\"\""
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_nav_order_summary_to_nav_order_cart
+    public override fun getActionId(): Int
+      = R.id.action_nav_order_summary_to_nav_order_cart
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // Both keys are always written, so the cart screen receives the defaults when no values
         // are passed.
         val result = Bundle()

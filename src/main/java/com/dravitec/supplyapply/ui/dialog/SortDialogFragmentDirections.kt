@@ -18,10 +18,9 @@ class SortDialogFragmentDirections private constructor() {
     val finalcatname: String = "\"\"",
     val filtercall: String = "\"\""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_sheet_to_nav_result
+    override fun getActionId(): Int = R.id.action_nav_sheet_to_nav_result
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // All three arguments are always put as strings, even the id, so the receiving side must
         // read them with getString.
@@ -41,10 +40,9 @@ class SortDialogFragmentDirections private constructor() {
     val finalcatname: String = "\"\"",
     val filtercall: String = "1"
   ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_sheet_to_nav_catproduct
+    override fun getActionId(): Int = R.id.action_nav_sheet_to_nav_catproduct
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("finalcatid", this.finalcatid)
         result.putString("finalcatname", this.finalcatname)

@@ -30,10 +30,9 @@ class SettingFragmentDirections private constructor() {
      * Both arguments are always written to the bundle, defaults included.
      */
     private data class ActionNavSettingToNavWishlist(val finalcatid: String = "0", val finalcatname: String = "\"\"") : NavDirections {
-        override val actionId: Int
-               get() = R.id.action_nav_setting_to_nav_wishlist
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int
+               = R.id.action_nav_setting_to_nav_wishlist
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("finalcatid", this.finalcatid)
                 result.putString("finalcatname", this.finalcatname)
@@ -42,10 +41,9 @@ class SettingFragmentDirections private constructor() {
     }
 
     private data class ActionNavSettingToNavLivechat(val userName: String) : NavDirections {
-        override val actionId: Int
-               get() = R.id.action_nav_setting_to_nav_livechat
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int
+               = R.id.action_nav_setting_to_nav_livechat
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("userName", this.userName)
                 return result

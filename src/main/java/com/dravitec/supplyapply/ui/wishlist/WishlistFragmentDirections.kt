@@ -12,10 +12,9 @@ class WishlistFragmentDirections private constructor() {
     public val finalcatid: String = "0",
     public val finalcatname: String = "\"\""
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_nav_wishlist_to_nav_product
+    public override fun getActionId(): Int = R.id.action_nav_wishlist_to_nav_product
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A fresh Bundle is built on each read, keyed by the argument names the destination reads.
         val result = Bundle()
         result.putString("finalcatid", this.finalcatid)

@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.exoplayer2 2.8 (not served by Maven Central), for this app's build: track selection types, which select nothing here.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
+public final class AdaptiveTrackSelection {
+
+    private AdaptiveTrackSelection() {
+    }
+
+    public static final class Factory implements TrackSelection.Factory {
+        public Factory(BandwidthMeter bandwidthMeter) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.exoplayer2 2.8 (not served by Maven Central), for this app's build: a bandwidth meter type that measures nothing.
+package com.google.android.exoplayer2.upstream;
+
+public interface BandwidthMeter {
+}
