@@ -468,7 +468,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                 dbAdapter.createDataBase();
                 dbAdapter.openDataBase();
                 String templatequerycheck = "select * from dnm_outlet_template";
-                ArrayList<ArrayList<Object>> tempdata = dbAdapter.selectRecordsFromDBList(templatequerycheck, null);
+                ArrayList<ArrayList<String>> tempdata = dbAdapter.selectRecordsFromDBList(templatequerycheck, null);
                 // The template id is read from column 2 of the first stored row. If the table is
                 // empty, get(0) throws and the exception is caught below, which leaves
                 // Login.tempId unchanged.
@@ -710,7 +710,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                                 // count(*) comes back as a string in column 0 of the first row, so
                                 // it is parsed before the comparison.
                                 String store_info_qry = "select count (*) from storeInformation";
-                                ArrayList<ArrayList<Object>> percentage_data_check = dbAdapter.selectRecordsFromDBList(store_info_qry, null);
+                                ArrayList<ArrayList<String>> percentage_data_check = dbAdapter.selectRecordsFromDBList(store_info_qry, null);
                                 if (Integer.parseInt((String) percentage_data_check.get(0).get(0)) > 0) {
                                     String qry4 = "UPDATE storeInformation set website = '" + sqlLiteral(TemplateHandler.webUrl) + "' where rowid=0";
                                     dbAdapter.selectRecordsFromDBList(qry4, null);
@@ -737,7 +737,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                                 // and a new name is inserted, so running this again with the same
                                 // response does not add duplicate rows.
                                 String qry22 = "select cName from dashboard_table where cName='" + sqlLiteral(obj.getcName()) + "'";
-                                ArrayList<ArrayList<Object>> data = dbAdapter.selectRecordsFromDBList(qry22, null);
+                                ArrayList<ArrayList<String>> data = dbAdapter.selectRecordsFromDBList(qry22, null);
                                 if (data.size() != 0) {
                                     String qry3 = "update dashboard_table set cName='" + sqlLiteral(obj.getcName()) + "',label='" + sqlLiteral(obj.getlabel()) + "',order_value='" + sqlLiteral(obj.getorder()) + "',activeStatus='" + sqlLiteral(obj.getactiveStatus()) + "',tabUrl='" + sqlLiteral(obj.getTabUrl()) + "',tabImageName='" + sqlLiteral(obj.getTabImgName()) + "' where  cName='" + sqlLiteral(obj.getcName()) + "'";
                                     dbAdapter.selectRecordsFromDBList(qry3, null);

@@ -27,7 +27,7 @@ import java.net.CookiePolicy
 import org.json.JSONException
 import org.json.JSONObject
 
-class SupplyApply : Application() {
+open class SupplyApply : Application() {
 
     val TAG: String? = SupplyApply::class.java.simpleName
 
