@@ -95,6 +95,17 @@ final class Backend {
             case "register": return register(r);
             case "refersubmit": return referSubmit(me, r.get("refercode"));
             case "addreceipt": return addReceipt(me, r);
+            case "social": {   // SocialMedia: every <Social> row (no <update>); webTabId narrows to that tab's pages
+                StringBuilder b = new StringBuilder();
+                for (Map<String, String> x : st.where("social", x -> r.get("webTabId").isBlank() || x.get("tab").equals(r.get("webTabId").trim())))
+                    b.append(el("Social", "socialId", x.get("id"), "titleSocial", x.get("title"), "urlSocial", x.get("url")));
+                return xml(b.toString());
+            }
+            case "autopilot": {   // CommonUtilities.autopilot: push `id` was opened (no member is sent); reply unused
+                if (st.first("notifications", "id", r.get("id")) == null) return tok("0");
+                st.add("opens", "notification", r.get("id"), "platform", r.get("platform"), "date", State.now());
+                return tok("1");
+            }
             default: return Reply.error(400, "stand-in: unknown xml.php action '" + action + "'");
         }
     }
@@ -475,8 +486,12 @@ final class Backend {
             }
             case "punchdetail": return punchDetail(me, r.get("cpId"));
             case "profilesetting": return json(o("code", 1, "setting", o("backgroundhex", st.setting("background_hex"),
+                    "topbackgroundhex", st.setting("topbackgroundhex"), "boxcolorhex", st.setting("boxcolorhex"),
                     "buttonbghex", st.setting("buttonbghex"), "buttontexthex", st.setting("buttontexthex"),
-                    "labeltexthex", st.setting("labeltexthex")), "imagedisplaytype", "circle", "fields", fields(true)));
+                    "labeltexthex", st.setting("labeltexthex"), "fieldtexthex", st.setting("fieldtexthex"),
+                    "fieldbghex", st.setting("fieldbghex"), "userurl", st.setting("userurl"),
+                    "pointpurchaseurl", st.setting("pointpurchaseurl"), "labelposition", st.setting("labelposition")),
+                    "imagedisplaytype", "circle", "fields", fields(true)));
             case "tags": return json(o("code", 1, "taglist", st.setting("tags")));
             case "wordinfo": return wordInfo(r.get("parent_id"));
             case "form": return form(r.get("form_id"));
@@ -550,10 +565,18 @@ final class Backend {
         return json(o("code", 1, "setting", s, "fields", fields(false)));
     }
 
+    /** options is a JSON array: the seed's comma list, or for "province" (a picker over it) every state of [countries]. */
     private List<Object> fields(boolean profileOnly) {
         return list(st.where("signupfields", f -> !profileOnly || f.get("profile").equals("1")).stream()
                 .map(f -> o("field", f.get("field"), "label", f.get("label"), "required", (int) num(f.get("required")),
-                        "position", f.get("position"), "options", f.get("options"))).toList());
+                        "noneditable", 0, "position", f.get("position"), "options", options(f))).toList());
+    }
+
+    private List<String> options(Map<String, String> f) {
+        if (!f.get("options").isBlank()) return List.of(f.get("options").trim().split("\\s*,\\s*"));
+        if (!f.get("field").equalsIgnoreCase("province")) return List.of();
+        return st.rows("countries").stream().flatMap(c -> java.util.Arrays.stream(c.get("states").split(";")))
+                .map(x -> x.substring(x.indexOf(':') + 1).trim()).filter(x -> !x.isEmpty()).toList();
     }
 
     private Reply loginPage() {
@@ -583,7 +606,8 @@ final class Backend {
         String ticker = st.setting("tickerUrl");
         return json(o("code", 1,
                 "search", o("code", st.setting("searchLabel").isEmpty() ? 0 : 1, "label", st.setting("searchLabel"), "cname", "outletsearch", "xtra", ""),
-                "ticker", o("display", ticker.isEmpty() ? "0" : "1", "height", ticker.isEmpty() ? "0" : "40", "url", ticker),
+                // no "url" key without a ticker: HomeScreen.setTicker hides it only when the URL is null
+                "ticker", ticker.isEmpty() ? o("display", "0", "height", "0") : o("display", "1", "height", "40", "url", ticker),
                 "listtype", st.setting("listtype"),
                 "screenrouting", o("cName", "", "title", "", "xtra", "", "backbutton", ""),
                 "tabs", tabs));
@@ -717,10 +741,18 @@ final class Backend {
         rgb(dark, "searchtextfieldbg", "#333333"); rgb(dark, "searchtextfieldtext", "#FFFFFF");
         rgb(light, "bg", "#FFFFFF"); rgb(light, "text", "#111111"); rgb(light, "text2", "#555555");
         rgb(light, "searchtextfieldbg", "#EEEEEE"); rgb(light, "searchtextfieldtext", "#111111");
+        // PodAudioActivity colours the date/duration with Color.parseColor(text2g) (Colordark's doc: "#RRGGBB")
+        dark.put("text2g", dark.get("text2hex")); light.put("text2g", light.get("text2hex"));
         return json(o("code", rows.isEmpty() ? "0" : "1", "nos", String.valueOf(rows.size()), "source", "podcast",
                 "colordark", dark, "colorlight", light,
-                "list", list(rows.stream().map(x -> o("title", x.get("title"), "image", x.get("image"),
-                        "mediaurl", x.get("mediaurl"), "pubDate", x.get("pubDate"))).toList())));
+                "list", list(rows.stream().map(x -> o("title", x.get("title"), "duration", duration(x.get("seconds")),
+                        "image", x.get("image"), "mediaurl", x.get("mediaurl"), "pubDate", x.get("pubDate"))).toList())));
+    }
+
+    /** "mm:ss", or "h:mm:ss" from an hour on. */
+    private static String duration(String seconds) {
+        long t = num(seconds);
+        return t >= 3600 ? String.format("%d:%02d:%02d", t / 3600, t / 60 % 60, t % 60) : String.format("%d:%02d", t / 60, t % 60);
     }
 
     // ---- spin to win: attempts per member; the k-th attempt lands on prize k mod n (1-based frame) ----

@@ -8,11 +8,11 @@
 //   -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/standin.jks
 //   -Djavax.net.ssl.trustStorePassword=changeit
 //
-// SIGN-IN (the Login screen is not in the tree; write it to send exactly this):
+// SIGN-IN (what Login.java sends):
 //   POST https://server.example/xml.php?   (any *.example host; only the path's last segment counts)
 //   Content-Type: application/x-www-form-urlencoded
 //   action=login&emailAddress=<email>&password=<password>&oId=<CommonUtilities.outletId>
-//   (a Facebook user sends fbid=<id> instead of emailAddress/password; platform/devToken are ignored)
+//   (the stand-in also takes fbid=<id> in place of emailAddress/password; platform/devToken are ignored)
 // Reply on success (LoginHandler's shape):
 //   <?xml version="1.0" encoding="UTF-8"?>
 //   <Denim><User Id="1" emailAddress="anna@mail.example" Password="anna123" firstName="Anna"
@@ -33,6 +33,10 @@
 //   geo: <AnyUpdation><update/></AnyUpdation><geoDetails><Geo geoId name message latitude longitude
 //     radius delStatus/>*</geoDetails>
 //   updateProfile (UpdateHandler): the same <Denim><User .../></Denim> as sign-in.
+//   social (SocialMedia; oId, optional webTabId): <Denim><Social socialId titleSocial urlSocial/>*</Denim>,
+//     no <update>; seed table [social], narrowed to tab = webTabId when one is sent.
+//   autopilot (CommonUtilities.autopilot; oId, id, platform - a push was opened): "1" and an "opens"
+//     row when id is a seeded notification, else "0" (the app only logs the HTTP status).
 //
 // The "//" path: the JDK HttpServer answers "GET //jsonappfeatures.php" with 400 before any handler
 // runs (it reads "//x" as an authority with an empty path). So the HttpServer listens only on an
@@ -120,7 +124,8 @@ public final class LoyaltyServer {
     public static void main(String[] args) throws InterruptedException {
         LoyaltyServer s = start();
         Runtime.getRuntime().addShutdownHook(new Thread(LoyaltyServer::stop));
-        System.out.println("[standin] serving https://127.0.0.1:443 and http://127.0.0.1:80, keystore " + s.keystore);
+        System.out.println("[standin] serving https://127.0.0.1:" + Integer.getInteger("standin.https", 443)
+                + " and http://127.0.0.1:" + Integer.getInteger("standin.http", 80) + ", keystore " + s.keystore);
         Thread.currentThread().join();
     }
 

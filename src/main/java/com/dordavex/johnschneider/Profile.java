@@ -59,6 +59,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
+import com.dordavex.johnschneider.AlertDialogRadio.AlertPositiveListener;
 import com.dordavex.johnschneider.datepicker.MyDatePickerDialog;
 import com.dordavex.johnschneider.lochelper.GridentHeaderBg;
 import com.dordavex.johnschneider.model.ProfileSettingModel;

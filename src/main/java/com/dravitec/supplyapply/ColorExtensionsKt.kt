@@ -22,6 +22,12 @@ fun Context.getAppColorRes(colorAttr: Int): Int {
     }
 }
 
+@JvmName("getAppColorOf")
+fun getAppColor(context: Context, colorAttr: Int): Int = context.getAppColor(colorAttr)
+
+@JvmName("getAppColorResOf")
+fun getAppColorRes(context: Context, colorAttr: Int): Int = context.getAppColorRes(colorAttr)
+
 private fun resolveThemeAttr(context: Context, attrRes: Int): TypedValue {
     val typedValue = TypedValue()
     context.theme.resolveAttribute(attrRes, typedValue, true)

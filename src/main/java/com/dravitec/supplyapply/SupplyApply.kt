@@ -48,6 +48,10 @@ open class SupplyApply : Application() {
             return sharedInstance!!
         }
 
+        @get:JvmName("instance")
+        val instance: SupplyApply
+            get() = getInstance()
+
         @Volatile
         lateinit var mInstance:SupplyApply
         val appContext: Context?

@@ -1,6 +1,7 @@
 package com.test.myaarlibrary;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.test.myaarlibrary.model.DaoMaster;
@@ -17,7 +18,7 @@ import org.greenrobot.greendao.database.Database;
  * copies when its view is created.
  */
 public class App extends Application {
-    private DaoSession daoSession;
+    private static DaoSession daoSession;
     /**
      * Static and mutable, so entries added here outlive any activity; fragments only see additions
      * made before their onCreateView runs.
@@ -26,7 +27,12 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "todo-db");
+        init(this);
+    }
+
+    /** The module's database set-up, run by the process's Application (MyApplication). */
+    public static void init(Context context) {
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "todo-db");
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }

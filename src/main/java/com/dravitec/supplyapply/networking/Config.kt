@@ -34,7 +34,7 @@ class Config {
 
         var SelBrand = ""
         var sortId = -1
-        var OutletIDMM: String? = null
+        var outletIDMM: String? = null
         var SelMaxprice: Int? = null
         var SelMinPrice: Int? = null
         var delicode: String? = null

@@ -9,6 +9,9 @@ fun Activity.getColorRes( id: Int): Int {
     return ContextCompat.getColor(applicationContext, id)
 }
 
+@JvmName("getColorResOf")
+fun getColorRes(activity: Activity, id: Int): Int = activity.getColorRes(id)
+
 
 fun AppCompatActivity.recreateSmoothly() {
     startActivity(Intent(this, this::class.java) )

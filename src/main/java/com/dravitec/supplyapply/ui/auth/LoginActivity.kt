@@ -33,12 +33,24 @@ import com.dravitec.supplyapply.networking.Config
 import com.dravitec.supplyapply.stuff.RootUtil
 import com.dravitec.supplyapply.stuff.SupplyApplyPref
 
-import kotlinx.android.synthetic.main.activity_login.*
+import android.widget.Button
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 import org.json.JSONException
 import org.json.JSONObject
 
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
+    private val username by lazy { findViewById<TextInputEditText>(R.id.username) }
+    private val password by lazy { findViewById<TextInputEditText>(R.id.password) }
+    private val inputusername by lazy { findViewById<TextInputLayout>(R.id.inputusername) }
+    private val inputuserpass by lazy { findViewById<TextInputLayout>(R.id.inputuserpass) }
+    private val login by lazy { findViewById<Button>(R.id.login) }
+    private val gosignup by lazy { findViewById<View>(R.id.gosignup) }
+    private val goresetpass by lazy { findViewById<View>(R.id.goresetpass) }
+    private val closelogin by lazy { findViewById<View>(R.id.closelogin) }
+    private val loginconstraint by lazy { findViewById<View>(R.id.loginconstraint) }
+    private val loginloading by lazy { findViewById<View>(R.id.loginloading) }
 
     override fun onClick(v: View?) {
         when (v?.id) {

@@ -31,13 +31,34 @@ import com.dravitec.supplyapply.networking.Config
 import com.dravitec.supplyapply.stuff.ABHIWeb
 import com.dravitec.supplyapply.stuff.RootUtil
 import com.dravitec.supplyapply.stuff.SupplyApplyPref
-import kotlinx.android.synthetic.main.activity_signup_sp.*
+import android.widget.CheckBox
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 
 class SignUp : AppCompatActivity(), View.OnClickListener {
     private lateinit var abhiWeb:ABHIWeb
+    private val namesignup by lazy { findViewById<TextInputEditText>(R.id.namesignup) }
+    private val emailsignup by lazy { findViewById<TextInputEditText>(R.id.emailsignup) }
+    private val phonesignup by lazy { findViewById<TextInputEditText>(R.id.phonesignup) }
+    private val passwordsignup by lazy { findViewById<TextInputEditText>(R.id.passwordsignup) }
+    private val cnfpasswordsignup by lazy { findViewById<TextInputEditText>(R.id.cnfpasswordsignup) }
+    private val textInputLayout by lazy { findViewById<TextInputLayout>(R.id.textInputLayout) }
+    private val textInputLayout2 by lazy { findViewById<TextInputLayout>(R.id.textInputLayout2) }
+    private val textInputLayout3 by lazy { findViewById<TextInputLayout>(R.id.textInputLayout3) }
+    private val textInputLayout4 by lazy { findViewById<TextInputLayout>(R.id.textInputLayout4) }
+    private val textInputLayout5 by lazy { findViewById<TextInputLayout>(R.id.textInputLayout5) }
+    private val gosignup by lazy { findViewById<MaterialButton>(R.id.gosignup) }
+    private val gosignin by lazy { findViewById<View>(R.id.gosignin) }
+    private val closesignup by lazy { findViewById<View>(R.id.closesignup) }
+    private val privacyweburl by lazy { findViewById<View>(R.id.privacyweburl) }
+    private val checkBoxPrivacy by lazy { findViewById<CheckBox>(R.id.checkBoxPrivacy) }
+    private val checkBoxaccessing by lazy { findViewById<CheckBox>(R.id.checkBoxaccessing) }
+    private val signupcontainer by lazy { findViewById<View>(R.id.signupcontainer) }
+    private val signuploading by lazy { findViewById<View>(R.id.signuploading) }
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.gosignin -> {

@@ -151,7 +151,7 @@ class HomeFragment : Fragment() {
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(img)
         // Stores the selected category's bar color globally so other screens can read it.
-        Config.setMColorBar(item.backgroundColor)
+        Config.mColorBar = item.backgroundColor
     }
 
     /**
@@ -162,7 +162,7 @@ class HomeFragment : Fragment() {
         showProgress(view,true)
         // Each emission replaces the adapter list, and a non-empty emission attaches a new
         // GravitySnapHelper so the first visible category snaps to the start edge.
-        viewModel.allBlog.observe(viewLifecycleOwner,
+        viewModel.getAllBlog().observe(viewLifecycleOwner,
             Observer { blogInfoAdapters ->
                 if (blogInfoAdapters.isNotEmpty()) {
                     val snapHelper: SnapHelper =

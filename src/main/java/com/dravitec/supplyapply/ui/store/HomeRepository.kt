@@ -83,11 +83,11 @@ class HomeRepository {
                         // 24 * 60 * 60 * 1000 = 86400000 ms; past this the entry is dropped and
                         // the next request waits for the network.
                         cacheEntry.ttl = now + cacheExpired
-                        val serverDate = response.headers["Date"]
+                        val serverDate = response.headers!!["Date"]
                         if (serverDate != null) {
                             cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(serverDate)
                         }
-                        val lastModified = response.headers["Last-Modified"]
+                        val lastModified = response.headers!!["Last-Modified"]
                         if (lastModified != null) {
                             cacheEntry.lastModified =
                                 HttpHeaderParser.parseDateAsEpoch(lastModified)

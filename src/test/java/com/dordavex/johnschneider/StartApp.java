@@ -1,0 +1,106 @@
+package com.dordavex.johnschneider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.LoyaltyServer;
+
+/**
+ * The start command (README): brings up the stand-in server, starts the manifest's launcher
+ * activity in Robolectric, runs the looper and opens each screen the app starts, then prints the
+ * texts on screen and writes target/screen.png. -Dsteps="type:id=text,tap:id" types into and taps
+ * the views of that id, one step after another, each followed by the same wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        LoyaltyServer.start();
+        Activity shown = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        for (String step : System.getProperty("steps", "").split(",")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] how = step.split(":", 2);
+            String[] idText = how[1].split("=", 2);
+            View view = shown.findViewById(shown.getResources().getIdentifier(idText[0], "id", shown.getPackageName()));
+            System.out.println("> " + step);
+            if (how[0].equals("type")) {
+                ((TextView) view).setText(idText[1]);
+            } else {
+                view.performClick();
+            }
+            shown = settle(shown);
+        }
+        System.out.println("== " + shown.getClass().getName());
+        View root = shown.getWindow().getDecorView();
+        print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LoyaltyServer.stop();
+    }
+
+    /** Runs the main looper while background work goes on; opens each activity started meanwhile. */
+    private static Activity settle(Activity shown) throws Exception {
+        for (int quiet = 0; quiet < 30; quiet++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(type, next).setup().get();
+                quiet = 0;
+            }
+            Thread.sleep(100);
+        }
+        return shown;
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+            if (text.length() > 0) {
+                System.out.println(id + text.getText());
+            } else if (view instanceof EditText && text.getHint() != null) {
+                System.out.println(id + "[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
