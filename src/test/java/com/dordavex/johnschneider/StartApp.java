@@ -70,7 +70,7 @@ public class StartApp {
     }
 
     /** Runs the main looper while background work goes on; opens each activity started meanwhile. */
-    private static Activity settle(Activity shown) throws Exception {
+    static Activity settle(Activity shown) throws Exception {
         for (int quiet = 0; quiet < 30; quiet++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(shown).getNextStartedActivity();
