@@ -8,6 +8,9 @@
 //   -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/standin.jks
 //   -Djavax.net.ssl.trustStorePassword=changeit
 //
+// The shop module's backend (index.php?route=openapi/..., plus /livechat and /license) is
+// ShopBackend, mounted at start; its data is stubs/server/shop-seed.txt.
+//
 // SIGN-IN (what Login.java sends):
 //   POST https://server.example/xml.php?   (any *.example host; only the path's last segment counts)
 //   Content-Type: application/x-www-form-urlencoded
@@ -140,6 +143,7 @@ public final class LoyaltyServer {
         keystore = root.resolve("target/standin.jks");
         makeKeystore();                       // before anything could create a default SSLContext
         backend = new Backend(State.load(root.resolve("stubs/server/seed.txt")));
+        ShopBackend.install(root);           // the shop's index.php?route=openapi/... (stubs/server/shop-seed.txt)
         inner = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         inner.createContext("/", this::handle);
         inner.setExecutor(pool);

@@ -14,9 +14,6 @@ public class NotificationHandler extends DefaultHandler {
 
 	public static String notiUpdateStatus;
 	public static String notiUpdatedDate;
-	String currentValue;
-	StringBuffer buff = null;
-	boolean buffering = false;
 	NotificationGetterSetter noti = null;
 	private final ArrayList<NotificationGetterSetter> notiList = new ArrayList<NotificationGetterSetter>();
 
@@ -27,29 +24,12 @@ public class NotificationHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		buffering = true;
-		currentValue = "";
-		if (localName.equalsIgnoreCase("Denim")) {
-			buff = new StringBuffer();
-		}
-		if (localName.equalsIgnoreCase("AnyUpdation")) {
-			buff = new StringBuffer();
-			buffering = true;
-		}
 		if (localName.equalsIgnoreCase("update")) {
-			buff = new StringBuffer();
-			buffering = true;
 			notiUpdateStatus = attributes.getValue("status");
 			notiUpdatedDate = attributes.getValue("dateTime");
 		}
-		if (localName.equalsIgnoreCase("notificationDetails")) {
-			buff = new StringBuffer();
-			buffering = true;
-		}
 		if (localName.equalsIgnoreCase("Notification")) {
 			noti = new NotificationGetterSetter();
-			buff = new StringBuffer();
-			buffering = true;
 			noti.setNotId(attributes.getValue("notId"));
 			noti.setNotificationstatus(attributes.getValue("notificationstatus"));
 			noti.setNotName(attributes.getValue("notName"));
@@ -62,28 +42,10 @@ public class NotificationHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		if (buffering) {
-			currentValue += new String(ch, start, length);
-			buff.append(ch, start, length);
-		}
-	}
-
-	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		buffering = false;
 		if (localName.equalsIgnoreCase("Notification")) {
 			notiList.add(noti);
 		}
-	}
-
-	@Override
-	public void endDocument() throws SAXException {
-	}
-
-	@Override
-	public void startDocument() throws SAXException {
 	}
 }

@@ -13,9 +13,6 @@ import org.xml.sax.helpers.DefaultHandler;
 public class GPRSCouponHandler extends DefaultHandler {
 
 	public static String gprsUpdateDateTime;
-	String currentValue;
-	StringBuffer buff = null;
-	boolean buffering = false;
 	GPRSCouponGetterSetter coupon = null;
 	private final ArrayList<GPRSCouponGetterSetter> couponList = new ArrayList<GPRSCouponGetterSetter>();
 
@@ -26,28 +23,11 @@ public class GPRSCouponHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		buffering = true;
-		currentValue = "";
-		if (localName.equalsIgnoreCase("Denim")) {
-			buff = new StringBuffer();
-		}
-		if (localName.equalsIgnoreCase("AnyUpdation")) {
-			buff = new StringBuffer();
-			buffering = true;
-		}
 		if (localName.equalsIgnoreCase("update")) {
-			buff = new StringBuffer();
-			buffering = true;
 			gprsUpdateDateTime = attributes.getValue("dateTime");
-		}
-		if (localName.equalsIgnoreCase("gprsDetails")) {
-			buff = new StringBuffer();
-			buffering = true;
 		}
 		if (localName.equalsIgnoreCase("Coupon")) {
 			coupon = new GPRSCouponGetterSetter();
-			buff = new StringBuffer();
-			buffering = true;
 			coupon.setcId(attributes.getValue("cId"));
 			coupon.setname(attributes.getValue("name"));
 			coupon.setshortDescription(attributes.getValue("shortDescription"));
@@ -62,28 +42,10 @@ public class GPRSCouponHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		if (buffering) {
-			currentValue += new String(ch, start, length);
-			buff.append(ch, start, length);
-		}
-	}
-
-	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		buffering = false;
 		if (localName.equalsIgnoreCase("Coupon")) {
 			couponList.add(coupon);
 		}
-	}
-
-	@Override
-	public void endDocument() throws SAXException {
-	}
-
-	@Override
-	public void startDocument() throws SAXException {
 	}
 }

@@ -14,9 +14,6 @@ public class GeofenceHandler extends DefaultHandler {
 
 	public static String geoUpdateStatus;
 	public static String geoDateTime;
-	String currentValue;
-	StringBuffer buff = null;
-	boolean buffering = false;
 	GeofenceGetterSetter geo = null;
 	private final ArrayList<GeofenceGetterSetter> geoList = new ArrayList<GeofenceGetterSetter>();
 
@@ -27,29 +24,12 @@ public class GeofenceHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		buffering = true;
-		currentValue = "";
-		if (localName.equalsIgnoreCase("Denim")) {
-			buff = new StringBuffer();
-		}
-		if (localName.equalsIgnoreCase("AnyUpdation")) {
-			buff = new StringBuffer();
-			buffering = true;
-		}
 		if (localName.equalsIgnoreCase("update")) {
-			buff = new StringBuffer();
-			buffering = true;
 			geoUpdateStatus = attributes.getValue("status");
 			geoDateTime = attributes.getValue("dateTime");
 		}
-		if (localName.equalsIgnoreCase("geoDetails")) {
-			buff = new StringBuffer();
-			buffering = true;
-		}
 		if (localName.equalsIgnoreCase("Geo")) {
 			geo = new GeofenceGetterSetter();
-			buff = new StringBuffer();
-			buffering = true;
 			geo.setGeoId(attributes.getValue("geoId"));
 			geo.setName(attributes.getValue("name"));
 			geo.setMessage(attributes.getValue("message"));
@@ -61,28 +41,10 @@ public class GeofenceHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] ch, int start, int length)
-			throws SAXException {
-		if (buffering) {
-			currentValue += new String(ch, start, length);
-			buff.append(ch, start, length);
-		}
-	}
-
-	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		buffering = false;
 		if (localName.equalsIgnoreCase("Geo")) {
 			geoList.add(geo);
 		}
-	}
-
-	@Override
-	public void endDocument() throws SAXException {
-	}
-
-	@Override
-	public void startDocument() throws SAXException {
 	}
 }

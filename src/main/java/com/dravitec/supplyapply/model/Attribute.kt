@@ -4,8 +4,22 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
 
 @SuppressLint("ParcelCreator")
-@Parcelize
-data class Attribute(@Expose @SerializedName("attribute_id") val attributeId : String,@Expose @SerializedName("name") val name  : String,@Expose @SerializedName("text") val text :String) : Parcelable
+data class Attribute(@Expose @SerializedName("attribute_id") val attributeId : String,@Expose @SerializedName("name") val name  : String,@Expose @SerializedName("text") val text :String) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(attributeId)
+        parcel.writeString(name)
+        parcel.writeString(text)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Attribute> {
+        override fun createFromParcel(parcel: Parcel): Attribute =
+            Attribute(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<Attribute?> = arrayOfNulls(size)
+    }
+}

@@ -16,7 +16,7 @@ data class HistoryProduct(
     val model: String,
     @Expose
     @SerializedName("option")
-    val option: List<OrderOption>,
+    val option: List<SummaryOption>,
     @Expose
     @SerializedName("quantity")
     val quantity: String,

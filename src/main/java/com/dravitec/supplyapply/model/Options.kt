@@ -3,13 +3,12 @@ package com.dravitec.supplyapply.model
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
 /**
  * Parcelable counterpart of Option with an extra is_color key, so it can travel in an Intent or
  * Bundle. required and is_color stay raw strings.
  */
-@Parcelize
 data class Options(
 
 	@field:Expose
@@ -43,4 +42,30 @@ data class Options(
 	@field:Expose
 	@field:SerializedName("is_color")
 	val isColor: String
-): Parcelable
+): Parcelable {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(productOptionId)
+		parcel.writeInt(productOptionValue.size)
+		productOptionValue.forEach { it.writeToParcel(parcel, flags) }
+		parcel.writeString(optionId)
+		parcel.writeString(name)
+		parcel.writeString(type)
+		parcel.writeString(value)
+		parcel.writeString(required)
+		parcel.writeString(isColor)
+	}
+
+	override fun describeContents(): Int = 0
+
+	companion object CREATOR : Parcelable.Creator<Options> {
+		override fun createFromParcel(parcel: Parcel): Options {
+			val productOptionId = parcel.readString()!!
+			val values = mutableListOf<ProductOptionValuedesc>()
+			repeat(parcel.readInt()) { values.add(ProductOptionValuedesc.createFromParcel(parcel)) }
+			return Options(productOptionId, values, parcel.readString()!!, parcel.readString()!!,
+				parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+		}
+
+		override fun newArray(size: Int): Array<Options?> = arrayOfNulls(size)
+	}
+}

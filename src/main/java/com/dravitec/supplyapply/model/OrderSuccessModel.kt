@@ -3,13 +3,12 @@ package com.dravitec.supplyapply.model
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
 /**
  * Parcelable so the result fits in an Intent or Bundle. time_taken is read as a JSON number into a
  * Double.
  */
-@Parcelize
 data class OrderSuccessModel(
 
 	@field:Expose
@@ -31,4 +30,21 @@ data class OrderSuccessModel(
 	@field:Expose
 	@field:SerializedName("time_taken")
 	val timeTaken: Double
-):Parcelable
+):Parcelable {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeInt(if (success) 1 else 0)
+		parcel.writeString(message)
+		parcel.writeString(trackText)
+		parcel.writeString(trackingLink)
+		parcel.writeDouble(timeTaken)
+	}
+
+	override fun describeContents(): Int = 0
+
+	companion object CREATOR : Parcelable.Creator<OrderSuccessModel> {
+		override fun createFromParcel(parcel: Parcel): OrderSuccessModel = OrderSuccessModel(parcel.readInt() != 0,
+			parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readDouble())
+
+		override fun newArray(size: Int): Array<OrderSuccessModel?> = arrayOfNulls(size)
+	}
+}

@@ -20,7 +20,7 @@ data class ProductList(
     @Expose
     @SerializedName("model")    val  model: String,
     @Expose
-    @SerializedName("option")    val  option: List<OptionCart>,
+    @SerializedName("option")    val  option: List<SummaryOption>,
     @Expose
     @SerializedName("recurring")    val  recurring: String,
     @Expose

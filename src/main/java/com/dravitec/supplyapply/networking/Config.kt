@@ -32,14 +32,14 @@ class Config {
         var paycode: String? = null
         var shipcode: String? = null
 
-        var SelBrand = ""
+        var selBrand = ""
         var sortId = -1
         var outletIDMM: String? = null
-        var SelMaxprice: Int? = null
-        var SelMinPrice: Int? = null
+        var selMaxprice: Int? = null
+        var selMinPrice: Int? = null
         var delicode: String? = null
-        var Selcategory: ArrayList<String>? = null
-        var SelColor: ArrayList<String>? = null
+        var selcategory: ArrayList<String>? = null
+        var selColor: ArrayList<String>? = null
 
         // regx
         const val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"

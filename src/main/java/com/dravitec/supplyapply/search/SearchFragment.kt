@@ -414,7 +414,7 @@ class SearchFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitList
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en-IN");
         intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.appsearchtxt));
-        intent.putExtra(RecognizerIntent.EXTRA_DICTATION_MODE, true)
+        intent.putExtra("android.speech.extra.DICTATION_MODE", true)
         // Up to two hypotheses are requested. Only the first is used in onActivityResult.
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 2)
         // These are string-keyed extras that speech engines may read or ignore. They ask for a 100

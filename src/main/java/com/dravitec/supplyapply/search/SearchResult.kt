@@ -47,7 +47,8 @@ import com.dravitec.supplyapply.ui.dialog.SortDialogFragment
 import java.net.URLEncoder
 import java.util.Arrays
 
-import kotlinx.android.synthetic.main.search_result_fragment.view.*
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -97,7 +98,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
         viewModel =
             ViewModelProvider(this).get(SearchResultViewModel::class.java)
         viewModel.text.observe(viewLifecycleOwner, {
-            root.text_searchresult.text = it
+            root.findViewById<TextView>(R.id.text_searchresult).text = it
         })
 
 
@@ -153,10 +154,10 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
         requestQueue = Volley.newRequestQueue(requireContext());
         requestQueue?.start()
 
-        root.swipesearchresult.setColorSchemeColors(*resources.getIntArray(R.array.swipe_colors))
+        root.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).setColorSchemeColors(*resources.getIntArray(R.array.swipe_colors))
 
         //Init RecyclerView
-        val mRecycler = root.recyclersearchresult
+        val mRecycler = root.findViewById<RecyclerView>(R.id.recyclersearchresult)
         // Two-column grid; the scroll logic below casts the layout manager to GridLayoutManager.
         mRecycler.layoutManager = GridLayoutManager(mRecycler.context, 2)
         mRecycler.itemAnimator = DefaultItemAnimator()
@@ -164,7 +165,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
         mRecycler.adapter = mAdapter
 
         // This handles retrieving updated items from the server when the screen slides down
-        root.swipesearchresult.setOnRefreshListener {
+        root.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).setOnRefreshListener {
             // A pull-to-refresh reloads only when nothing has been loaded yet; with items present
             // it just stops the spinner, so loaded pages are never cleared here.
             if (searchProductList!!.isEmpty()) {
@@ -180,7 +181,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
                     e.printStackTrace()
                 }
             } else {
-                root.swipesearchresult.isRefreshing = false
+                root.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
             }
 
         }
@@ -200,7 +201,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
             e.printStackTrace()
         }
 
-        root.recyclersearchresult.addOnScrollListener(object : ABHIRecyclerScroll() {
+        root.findViewById<RecyclerView>(R.id.recyclersearchresult).addOnScrollListener(object : ABHIRecyclerScroll() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -240,10 +241,10 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
         })
 
 
-        root.searchfilterclick.setOnClickListener {
+        root.findViewById<View>(R.id.searchfilterclick).setOnClickListener {
             // searchList is set only after a successful response, so tapping filter before any
             // data arrives throws.
-            if (searchList!!.Success) {
+            if (searchList!!.success) {
                 if (searchList!!.filterAvailable) {
                     val bundle = bundleOf(
                         "finalcatid" to query,
@@ -258,7 +259,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
                 }
             }
         }
-        root.searchsortclick.setOnClickListener {
+        root.findViewById<View>(R.id.searchsortclick).setOnClickListener {
             val bundle = bundleOf(
                 "finalcatid" to query,
                 "filtercall" to "search"
@@ -306,11 +307,11 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
 
                     // The outer check reads the raw "success" string and this one reads the parsed
                     // Success field; the filter card only changes when both agree.
-                    if (searchList!!.Success) {
+                    if (searchList!!.success) {
                         if (searchList!!.filterAvailable) {
-                            view.searchfiltercard.visibility = View.VISIBLE
+                            view.findViewById<View>(R.id.searchfiltercard).visibility = View.VISIBLE
                         } else {
-                            view.searchfiltercard.visibility = View.GONE
+                            view.findViewById<View>(R.id.searchfiltercard).visibility = View.GONE
                         }
                     }
 
@@ -332,30 +333,30 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
                     mAdapter.notifyDataSetChanged()
 
                     viewModel._text.value = response.getString("message")
-                    view.text_searchresult.visibility = View.GONE
+                    view.findViewById<TextView>(R.id.text_searchresult).visibility = View.GONE
 
                 } else {
                     // Only the first page reports "no results"; a failure flag on a later page
                     // just means the list ended, and the loaded items stay visible.
                     if (requestCount==1){
                         viewModel._text.value = response.getString("message")+"\uD83D\uDE13"
-                        view.text_searchresult.visibility = View.VISIBLE
+                        view.findViewById<TextView>(R.id.text_searchresult).visibility = View.VISIBLE
                     }
                 }
 
 
-                view.swipesearchresult.isRefreshing = false
+                view.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
                 showProgress(requestCount, false, view)
             } catch (e: JsonParseException) {
                 showProgress(requestCount, false, view)
                 viewModel._text.value = e.localizedMessage
-                view.text_searchresult.visibility = View.VISIBLE
-                view.swipesearchresult.isRefreshing = false
+                view.findViewById<TextView>(R.id.text_searchresult).visibility = View.VISIBLE
+                view.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
             } catch (e: JSONException) {
                 showProgress(requestCount, false, view)
                 viewModel._text.value = e.localizedMessage
-                view.text_searchresult.visibility = View.VISIBLE
-                view.swipesearchresult.isRefreshing = false
+                view.findViewById<TextView>(R.id.text_searchresult).visibility = View.VISIBLE
+                view.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
             }
         }
         val errorListener = Response.ErrorListener { error ->
@@ -378,7 +379,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
             viewModel._text.value = text
             showProgress(requestCount, false, view)
 
-            view.swipesearchresult.isRefreshing = false
+            view.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
         }
         return object :
             JsonObjectRequest(Method.GET, base_url, null, listener, errorListener) {
@@ -411,27 +412,27 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
         // For page 1 the visibility is set at once and again when the fade ends. This makes the
         // loader show immediately, and on hide it disappears without a visible fade.
         if (type == 1) {
-            view.searchresultloading.animate().run {
+            view.findViewById<View>(R.id.searchresultloading).animate().run {
                 duration = 200
                 alpha(if (show) 1F else 0F)
                 setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        view.searchresultloading.visibility = if (show) View.VISIBLE else View.GONE
+                        view.findViewById<View>(R.id.searchresultloading).visibility = if (show) View.VISIBLE else View.GONE
                     }
                 })
             }
-            view.searchresultloading.visibility = if (show) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.searchresultloading).visibility = if (show) View.VISIBLE else View.GONE
         } else {
-            view.pagesearchresult.animate().run {
+            view.findViewById<View>(R.id.pagesearchresult).animate().run {
                 duration = 200
                 alpha(if (show) 1F else 0F)
                 setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        view.pagesearchresult.visibility = if (show) View.VISIBLE else View.GONE
+                        view.findViewById<View>(R.id.pagesearchresult).visibility = if (show) View.VISIBLE else View.GONE
                     }
                 })
             }
-            view.pagesearchresult.visibility = if (show) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.pagesearchresult).visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 

@@ -226,12 +226,12 @@ class AboutFragment : Fragment(), View.OnClickListener, OnMapReadyCallback {
                         cacheEntry.ttl = ttl
                         // Date and Last-Modified are only copied when present. Otherwise the blank
                         // entry's fields stay unset.
-                        var headerValue: String? = response.headers.get("Date")
+                        var headerValue: String? = response.headers?.get("Date")
                         if (headerValue != null) {
                             cacheEntry.serverDate =
                                 HttpHeaderParser.parseDateAsEpoch(headerValue)
                         }
-                        headerValue = response.headers.get("Last-Modified")
+                        headerValue = response.headers?.get("Last-Modified")
                         if (headerValue != null) {
                             cacheEntry.lastModified =
                                 HttpHeaderParser.parseDateAsEpoch(headerValue)

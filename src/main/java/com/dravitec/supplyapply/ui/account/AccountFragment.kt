@@ -143,7 +143,7 @@ class AccountFragment : Fragment() {
                     }
                 }
                 getAccount.retryPolicy = DefaultRetryPolicy(9000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-                SupplyApply.getInstance().addToRequestQueue(request = getAccount)
+                SupplyApply.getInstance().addToRequestQueue(req = getAccount)
             }
         }catch (e : Exception){e.localizedMessage}
         return view

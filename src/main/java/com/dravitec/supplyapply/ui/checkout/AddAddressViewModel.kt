@@ -13,4 +13,7 @@ class AddAddressViewModel : ViewModel() {
         value = "List of Address"
     }
     val text: LiveData<String> = _text
+
+    @JvmName("textData")
+    fun get_text(): MutableLiveData<String> = _text
 }

@@ -14,6 +14,11 @@ import com.dravitec.supplyapply.networking.Config
 class PayMethodAdapter : RecyclerView.Adapter<PayMethodAdapter.PayMethodModelViewholder>() {
     private var data = emptyList<PaymentMethods>()
     var onItemClick: ((PaymentMethods) -> Unit)? = null
+
+    @JvmName("onItemClickSet")
+    fun setOnItemClick(listener: (PaymentMethods) -> Unit) {
+        onItemClick = listener
+    }
     private var lastCheckedPM = -1
     override fun getItemCount(): Int {
         return data.size

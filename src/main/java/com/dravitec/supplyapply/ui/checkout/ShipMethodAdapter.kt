@@ -19,6 +19,11 @@ class ShipMethodAdapter : RecyclerView.Adapter<ShipMethodAdapter.ShipMethodModel
     private var lastCheckedSM = -1
     var onItemClick: ((ShipMethodModel) -> Unit)? = null
 
+    @JvmName("onItemClickSet")
+    fun setOnItemClick(listener: (ShipMethodModel) -> Unit) {
+        onItemClick = listener
+    }
+
     override fun getItemCount(): Int {
         return data.size
     }

@@ -243,11 +243,11 @@ class DealsFragment : Fragment() {
                     cacheEntry.data = jsonObject!!.data
                     cacheEntry.softTtl = softExpire
                     cacheEntry.ttl = ttl
-                    val headerValue: String? = jsonObject.headers["Date"]
+                    val headerValue: String? = jsonObject.headers?.get("Date")
                     if (headerValue != null) {
                         cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue)
                     }
-                    val headerValueLastModify: String? = jsonObject.headers["Last-Modified"]
+                    val headerValueLastModify: String? = jsonObject.headers?.get("Last-Modified")
                     if (headerValueLastModify != null) {
                         cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValueLastModify)
                     }
@@ -363,11 +363,11 @@ class DealsFragment : Fragment() {
                     cacheEntry.data = jsonObject!!.data
                     cacheEntry.softTtl = softExpire
                     cacheEntry.ttl = ttl
-                    val headerValue: String? = jsonObject.headers["Date"]
+                    val headerValue: String? = jsonObject.headers?.get("Date")
                     if (headerValue != null) {
                         cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue)
                     }
-                    val headerValueLastModify: String? = jsonObject.headers["Last-Modified"]
+                    val headerValueLastModify: String? = jsonObject.headers?.get("Last-Modified")
                     if (headerValueLastModify != null) {
                         cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValueLastModify)
                     }

@@ -145,11 +145,11 @@ class FAQFragment : Fragment() {
                         cacheEntry.ttl = ttl
                         // Date and Last-Modified are copied only when present, so an entry built
                         // from scratch keeps its default values.
-                        var headerValue: String? = response.headers["Date"]
+                        var headerValue: String? = response.headers?.get("Date")
                         if (headerValue != null) {
                             cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue)
                         }
-                        headerValue = response.headers["Last-Modified"]
+                        headerValue = response.headers?.get("Last-Modified")
                         if (headerValue != null) {
                             cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue)
                         }

@@ -110,12 +110,12 @@ class NotificationsFragment : Fragment(),
                             notify.findViewById<RecyclerView>(R.id.recyclerview_notify)
                                 .setHasFixedSize(true)
 
-                            mNotificationAdaptor = NotificationAdaptor(notes)
+                            mNotificationAdaptor = NotificationAdaptor(notes.filterNotNull().toMutableList())
                             notify.findViewById<RecyclerView>(R.id.recyclerview_notify)
                                 .setAdapter(mNotificationAdaptor)
 
                         } else {
-                            mNotificationAdaptor!!.addTasks(notes)
+                            mNotificationAdaptor!!.addTasks(notes.filterNotNull().toMutableList())
                         }
 
                     } else {

@@ -62,19 +62,19 @@ class OrderHistoryAdaptor(itemClickListener: ItemClickListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val orderhistory: HistoryOrder = orderhislist[position]
         holder.itemView.findViewById<AppCompatTextView>(R.id.orderhistoryIds)
-            .setText("Orders #" + orderhistory.getOrderId())
+            .setText("Orders #" + orderhistory.orderId)
 
         // Each product adds one line to the name, quantity and price columns, so the three columns
         // stay aligned row by row.
         val sTitle = StringBuilder()
         val sQty = StringBuilder()
         val sPrice = StringBuilder()
-        for (produ: HistoryProduct in orderhistory.getOrderInfo().getProducts()) {
+        for (produ: HistoryProduct in orderhistory.orderInfo.products) {
             // appendln adds a line break after the explicit "\n", so each entry is followed by a
             // blank line.
-            sTitle.append(produ.getName()).appendln("\n")
-            sQty.append(produ.getQuantity()).appendln("\n")
-            sPrice.append(produ.getTotal()).appendln("\n")
+            sTitle.append(produ.name).appendln("\n")
+            sQty.append(produ.quantity).appendln("\n")
+            sPrice.append(produ.total).appendln("\n")
         }
         holder.itemView.findViewById<TextView>(R.id.orderhistoryTitle).setText(sTitle.toString())
         holder.itemView.findViewById<TextView>(R.id.orderhistoryQty).setText(sQty.toString())
@@ -82,15 +82,15 @@ class OrderHistoryAdaptor(itemClickListener: ItemClickListener) :
 
         val sOtherText = StringBuilder()
         val sOtherPrice = StringBuilder()
-        for (totl: Total in orderhistory.getOrderInfo().getTotals()) {
-            sOtherText.append(totl.getTitle()).appendln("\n")
-            sOtherPrice.append(totl.getText()).appendln("\n")
+        for (totl: Total in orderhistory.orderInfo.totals) {
+            sOtherText.append(totl.title).appendln("\n")
+            sOtherPrice.append(totl.text).appendln("\n")
         }
         holder.itemView.findViewById<TextView>(R.id.orderhistoryOther).setText(sOtherText.toString())
         holder.itemView.findViewById<TextView>(R.id.orderhistoryOtherPrice)
             .setText(sOtherPrice.toString())
         holder.itemView.findViewById<TextView>(R.id.orderhistoryStatus)
-            .setText(orderhistory.getStatus())
+            .setText(orderhistory.status)
 
         // Visibility is reset in both branches because recycled holders keep the state of their
         // earlier row.
@@ -135,7 +135,7 @@ class OrderHistoryAdaptor(itemClickListener: ItemClickListener) :
                             override fun getParams(): Map<String, String> {
                                 return mapOf(
                                     "customer_id" to Config.custid!!,
-                                    "order_id" to orderhistory.getOrderInfo().getOrderId()
+                                    "order_id" to orderhistory.orderInfo.orderId
                                 )
                             }
                         }

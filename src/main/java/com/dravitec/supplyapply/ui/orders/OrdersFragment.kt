@@ -24,6 +24,7 @@ import com.dravitec.supplyapply.R
 import com.dravitec.supplyapply.SupplyApply
 import com.dravitec.supplyapply.listner.ItemClickListener
 import com.dravitec.supplyapply.model.OrderHistoryModel
+import com.dravitec.supplyapply.model.HistoryOrder
 import com.dravitec.supplyapply.networking.Config
 import com.dravitec.supplyapply.stuff.HomeBadgeModel
 import com.dravitec.supplyapply.stuff.RootUtil
@@ -125,7 +126,7 @@ class OrdersFragment : Fragment(), ItemClickListener {
                             if (mOrderData.success) {
                                 // The cast fails with an exception if Gson left orders null, and
                                 // only the two JSON exception types are caught here.
-                                mAdapter?.SetOrderList(mOrderData.orders as MutableList<OrderHistoryModel.Order>)
+                                mAdapter?.SetOrderList(mOrderData.orders as MutableList<HistoryOrder>)
                                 mAdapter?.notifyDataSetChanged()
                             }
                             // On success the message line is hidden, yet its text is still updated

@@ -16,4 +16,7 @@ class CategoryProductViewModel : ViewModel() {
      * Exposed read-only, though _text is also public and writable.
      */
     val text: LiveData<String> = _text
+
+    @JvmName("textData")
+    fun get_text(): MutableLiveData<String> = _text
 }

@@ -24,6 +24,11 @@ class OptionTypeAdaptor : RecyclerView.Adapter<OptionTypeAdaptor.OptionsViewhold
     private var itemType: String = ""
     var onItemClick: ((ProductOptionValuedesc) -> Unit)? = null
 
+    @JvmName("onItemClickSet")
+    fun setOnItemClick(listener: (ProductOptionValuedesc) -> Unit) {
+        onItemClick = listener
+    }
+
     class OptionsViewholder(containerView: View) : RecyclerView.ViewHolder(containerView) {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionsViewholder {

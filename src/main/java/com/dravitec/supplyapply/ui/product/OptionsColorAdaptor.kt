@@ -21,6 +21,11 @@ class OptionsColorAdaptor : RecyclerView.Adapter<OptionsColorAdaptor.ViewHolder>
     private var lastCheckedSM = -1
      var onItemClick: ((ProductOptionValuedesc) -> Unit)? = null
 
+    @JvmName("onItemClickSet")
+    fun setOnItemClick(listener: (ProductOptionValuedesc) -> Unit) {
+        onItemClick = listener
+    }
+
     class ViewHolder(val item: View) : RecyclerView.ViewHolder(item)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -259,7 +259,7 @@ class ProductFragment : Fragment() {
                                         val vp =
                                             root.findViewById<View>(R.id.pdesc_images) as Customviewpager
                                         val adaptor: ImagePageAdaptor? =
-                                            ImagePageAdaptor(context, imagethumbList)
+                                            ImagePageAdaptor(context, ArrayList(imagethumbList))
                                         vp.setPageTransformer(true, ZoomOutPageTransformer())
                                         vp.setAdapter(adaptor)
 

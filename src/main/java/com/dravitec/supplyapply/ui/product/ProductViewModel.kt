@@ -13,4 +13,7 @@ class ProductViewModel : ViewModel() {
         value = "Product Detail Not found \uD83D\uDE13"
     }
     val text: LiveData<String> = _text
+
+    @JvmName("textData")
+    fun get_text(): MutableLiveData<String> = _text
 }

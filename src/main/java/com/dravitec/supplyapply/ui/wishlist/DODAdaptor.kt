@@ -162,7 +162,7 @@ class DODAdaptor(context: Context, removeListener: RemoveListener) :
 
     holder.itemView.findViewById<MaterialCardView>(R.id.catfirstcardview).setOnClickListener {
         // This clears the colour bar before leaving for the product screen.
-        Config.setMColorBar("");
+        Config.mColorBar = ""
         val bundle = bundleOf(
             "finalcatid" to model.productId,
             "finalcatname" to model.name,
