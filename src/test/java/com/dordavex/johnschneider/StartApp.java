@@ -3,8 +3,10 @@ package com.dordavex.johnschneider;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +29,8 @@ import standin.LoyaltyServer;
 
 /**
  * The start command (README): brings up the stand-in server, starts the manifest's launcher
- * activity in Robolectric, runs the looper and opens each screen the app starts, then prints the
+ * activity in Robolectric as a user who allows the app's permissions, runs the looper and opens
+ * each screen the app starts, then prints the
  * texts on screen and writes target/screen.png. -Dsteps="type:id=text,tap:id" types into and taps
  * the views of that id, one step after another, each followed by the same wait.
  */
@@ -37,6 +41,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LoyaltyServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity shown = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isEmpty()) {
