@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,8 +35,9 @@ import standin.LoyaltyServer;
  * The start command (README): brings up the stand-in server, starts the manifest's launcher
  * activity in Robolectric as a user who allows the app's permissions, runs the looper and opens
  * each screen the app starts, then prints the
- * texts on screen and writes target/screen.png. -Dsteps="type:id=text,tap:id" types into and taps
- * the views of that id, one step after another, each followed by the same wait.
+ * texts on screen and writes target/screen.png. -Dsteps="type:id=text,tap:id,tap:listid=row" types
+ * into and taps the views of that id (a list's row by its index), one step after another, each
+ * followed by the same wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,12 @@ public class StartApp {
             System.out.println("> " + step);
             if (how[0].equals("type")) {
                 ((TextView) view).setText(idText[1]);
+            } else if (view instanceof AdapterView) {
+                int row = Integer.parseInt(idText[1]);
+                View item = ((AdapterView<?>) view).getChildAt(row);
+                if (!item.performClick()) {
+                    ((AdapterView<?>) view).performItemClick(item, row, row);
+                }
             } else {
                 view.performClick();
             }
