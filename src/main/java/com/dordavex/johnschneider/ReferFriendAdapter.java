@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Referrer list of ReferFriend: name and email per row. ReferFriend reads the tapped row's name view.
+ * Name and email rows (ReferFriend.KEY_NAME, KEY_EMAIL): the referrer list of ReferFriend and, through
+ * TransferUserListAdapter, the member search of TransferUserList; both read the tapped row's name view.
  */
 public class ReferFriendAdapter extends BaseAdapter {
 

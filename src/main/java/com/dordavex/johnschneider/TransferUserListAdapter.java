@@ -1,52 +1,16 @@
 package com.dordavex.johnschneider;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Member search results of TransferUserList: name and email per row. TransferUserList reads the tapped
- * row's name view.
+ * Member search results of TransferUserList: the same name and email rows as the referrer list.
  */
-public class TransferUserListAdapter extends BaseAdapter {
-
-	private final ArrayList<HashMap<String, String>> data;
-	private final LayoutInflater inflater;
+public class TransferUserListAdapter extends ReferFriendAdapter {
 
 	public TransferUserListAdapter(Context context, ArrayList<HashMap<String, String>> data) {
-		this.data = data;
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.name_email_listrow, parent, false);
-		}
-		HashMap<String, String> row = data.get(position);
-		((TextView) convertView.findViewById(R.id.name)).setText(row.get(TransferUserList.KEY_NAME));
-		((TextView) convertView.findViewById(R.id.email)).setText(row.get(TransferUserList.KEY_EMAIL));
-		return convertView;
+		super(context, data);
 	}
 }
