@@ -61,10 +61,13 @@ public class StartApp {
             if (how[0].equals("type")) {
                 ((TextView) view).setText(idText[1]);
             } else if (view instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view;
                 int row = Integer.parseInt(idText[1]);
-                View item = ((AdapterView<?>) view).getChildAt(row);
+                list.setSelection(row);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View item = list.getChildAt(row - list.getFirstVisiblePosition());
                 if (!item.performClick()) {
-                    ((AdapterView<?>) view).performItemClick(item, row, row);
+                    list.performItemClick(item, row, row);
                 }
             } else {
                 view.performClick();

@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.dordavex.johnschneider.CommonUtilities;
 import com.dordavex.johnschneider.MainActivity;
 import com.dordavex.johnschneider.ServerUtilities;
+import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 
 import java.util.Map;
 
@@ -61,6 +62,8 @@ public class GCMIntentService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         Log.d(TAG, "New push token");
         ServerUtilities.register(this, token);
+        // The shop module sends the same token with its sign-in, sign-up and logout.
+        SupplyApplyPref.PUTFCMTOKEN(token);
     }
 
     /**
