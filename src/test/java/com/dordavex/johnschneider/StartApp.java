@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -19,6 +24,7 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -28,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.dordavex.johnschneider.firebase.GCMIntentService;
+import com.google.firebase.FirebaseApp;
 
 import standin.LoyaltyServer;
 
@@ -46,9 +56,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LoyaltyServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        phone();
         Activity shown = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isEmpty()) {
@@ -88,6 +96,43 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LoyaltyServer.stop();
+    }
+
+    /**
+     * What a phone and Google give the app on a first start: the permissions it asks for granted,
+     * a push token (stored as Firebase's client stores it, then handed to the messaging service as
+     * FCM does; its registration posts to the stand-in, so start that first), a connected network
+     * with internet and a location fix.
+     */
+    public static void phone() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        String token = "device-" + UUID.randomUUID();
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId() + "|*",
+                        "{\"token\":\"" + token + "\",\"appVersion\":\"" + info.versionCode
+                                + "\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        Robolectric.setupService(GCMIntentService.class).onNewToken(token);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        location(app, "45.4215,-75.6972");
+    }
+
+    /** A fix "lat,lng" from the GPS and network providers. */
+    private static void location(Application app, String latLng) {
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(Double.parseDouble(latLng.split(",")[0]));
+            fix.setLongitude(Double.parseDouble(latLng.split(",")[1]));
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(fix);
+        }
     }
 
     /** Runs the main looper until 3 s pass with no background task running and no activity started. */
