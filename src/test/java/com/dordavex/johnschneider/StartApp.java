@@ -5,25 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -33,11 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import com.dordavex.johnschneider.firebase.GCMIntentService;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
 
 import standin.LoyaltyServer;
 
@@ -58,37 +74,71 @@ public class StartApp {
         LoyaltyServer.start();
         phone();
         Activity shown = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-        for (String step : System.getProperty("steps", "").split(",")) {
+        int toasts = 0;
+        for (String step : System.getProperty("steps", "").split(",(?=(type|tap|push|open|location|result):)")) {
             if (step.isEmpty()) {
                 continue;
             }
             String[] how = step.split(":", 2);
             String[] idText = how[1].split("=", 2);
-            View view = shown.findViewById(shown.getResources().getIdentifier(idText[0], "id", shown.getPackageName()));
             System.out.println("> " + step);
-            if (how[0].equals("type")) {
-                ((TextView) view).setText(idText[1]);
-            } else if (view instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view;
-                int row = Integer.parseInt(idText[1]);
-                list.setSelection(row);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                View item = list.getChildAt(row - list.getFirstVisiblePosition());
-                if (!item.performClick()) {
-                    list.performItemClick(item, row, row);
+            if (how[0].equals("push")) {
+                Map<String, String> data = new HashMap<>();
+                for (String field : how[1].split(",(?=\\w+=)")) {
+                    data.put(field.split("=", 2)[0], field.split("=", 2)[1]);
                 }
+                Robolectric.setupService(GCMIntentService.class).onMessageReceived(new RemoteMessage.Builder(
+                        FirebaseApp.getInstance().getOptions().getGcmSenderId() + "@gcm.googleapis.com").setData(data).build());
+                Notification posted = notification(shown);
+                System.out.println("notification: " + posted.extras.get(Notification.EXTRA_TITLE) + ": "
+                        + posted.extras.get(Notification.EXTRA_TEXT));
+            } else if (how[0].equals("open")) {
+                notification(shown).contentIntent.send();
+            } else if (how[0].equals("location")) {
+                location(shown.getApplication(), how[1]);
+            } else if (how[0].equals("result")) {
+                answer(shown, idText[0], idText.length > 1 ? idText[1] : "");
             } else {
-                view.performClick();
+                int id = shown.getResources().getIdentifier(idText[0], "id", shown.getPackageName());
+                View view = shown.findViewById(id);
+                if (view == null) {
+                    shadowOf(shown).clickMenuItem(id);
+                } else if (how[0].equals("type")) {
+                    ((TextView) view).setText(idText[1]);
+                } else if (view instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int row = Integer.parseInt(idText[1]);
+                    list.setSelection(row);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    View item = list.getChildAt(row - list.getFirstVisiblePosition());
+                    if (!item.performClick()) {
+                        list.performItemClick(item, row, row);
+                    }
+                } else {
+                    view.performClick();
+                }
             }
             shown = settle(shown);
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + (ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : ""));
+                if (ShadowToast.getTextOfLatestToast() == null) {
+                    print(ShadowToast.getLatestToast().getView());
+                }
+            }
         }
         System.out.println("== " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         print(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            print(dialog.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == shown) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView());
+            }
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -96,6 +146,34 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LoyaltyServer.stop();
+    }
+
+    /** The notification posted last. */
+    private static Notification notification(Activity shown) {
+        List<Notification> posted = shadowOf(shown.getSystemService(NotificationManager.class)).getAllNotifications();
+        return Collections.max(posted, Comparator.comparingLong(n -> n.when));
+    }
+
+    /**
+     * Answers the activity the app last started for a result as the other app would: a scanner's
+     * text ("scan"), a camera picture written to EXTRA_OUTPUT ("picture"), a picked file or URI ("pick").
+     */
+    private static void answer(Activity shown, String kind, String value) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(shown).peekNextStartedActivityForResult();
+        Intent answer = new Intent();
+        if (kind.equals("scan")) {
+            answer.putExtra("SCAN_RESULT", value);
+        } else if (kind.equals("picture")) {
+            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            try (OutputStream out = shown.getContentResolver().openOutputStream(
+                    (Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            answer.setData(value.contains(":") ? Uri.parse(value) : Uri.fromFile(new File(value).getAbsoluteFile()));
+        }
+        shadowOf(shown).receiveResult(asked.intent, Activity.RESULT_OK, answer);
     }
 
     /**
@@ -143,7 +221,8 @@ public class StartApp {
                 quiet = 0;
             }
             Intent next = shadowOf(shown).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // Other apps, and the scanner (it needs a camera), are answered by the step "result".
+            if (next != null && next.getComponent() != null && !"com.google.zxing.client.android.SCAN".equals(next.getAction())) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
