@@ -50,7 +50,7 @@ final class Backend {
         Map<String, String> me = st.caller(p);
         switch (action.toLowerCase()) {
             case "login": return xml(me == null ? "" : user(me, p));
-            case "template": return template();
+            case "template": return template(r.get("oId"));
             case "devicetoken":
                 st.add("devices", "token", r.get("devToken"), "platform", r.get("platform"), "date", State.now());
                 return tok("1");
@@ -131,13 +131,25 @@ final class Backend {
                 "zip", m.get("zip"), "city", m.get("city"), "Gender", m.get("gender"), "dob", m.get("dob"));
     }
 
-    private Reply template() {
+    /** The [outlets] row of oId (the app's own outlet when oId is unknown). */
+    private Map<String, String> outlet(String oId) {
+        Map<String, String> o = st.first("outlets", "id", oId);
+        return o != null ? o : st.first("outlets", "id", st.setting("outletId"));
+    }
+
+    /** The outlet's template: -Dstandin.tempId.<id>, else -Dstandin.tempId, else the seed's, read at each request. */
+    private static String tempId(Map<String, String> outlet) {
+        return System.getProperty("standin.tempId." + outlet.get("id"), System.getProperty("standin.tempId", outlet.get("tempId")));
+    }
+
+    private Reply template(String oId) {
+        Map<String, String> out = outlet(oId);
         StringBuilder b = new StringBuilder(start("AnyTemplateUpdation") + update("1") + "</AnyTemplateUpdation>");
-        b.append(el("Outlet", "tempId", st.setting("tempId"), "tempName", st.setting("tempName"),
-                "outletName", st.setting("outletName"), "website", st.setting("website"),
+        b.append(el("Outlet", "tempId", tempId(out), "tempName", out.get("tempName"),
+                "outletName", out.get("name"), "website", st.setting("website"),
                 "outletLogoUrl", img("logo.png"), "outletLogoName", "logo.png",
                 "outletHomeLogoName", "homelogo.png", "outletHomeLogoUrl", img("homelogo.png"),
-                "pointSystem", st.setting("pointSystem"), "distance", "10", "icon", img("icon.png"), "bg", "",
+                "pointSystem", st.setting("pointSystem"), "distance", out.get("distance"), "icon", img("icon.png"), "bg", "",
                 "bgPhoneUrl", img("bg-phone.png"), "bgTabletUrl", img("bg-tablet.png"),
                 "nav_top_hex", st.setting("nav_top_hex"), "nav_bot_hex", st.setting("nav_bot_hex"),
                 "nav_title_hex", st.setting("nav_title_hex"), "background_hex", st.setting("background_hex"),
@@ -391,7 +403,7 @@ final class Backend {
                     b.append(el("RegisterdUser", "Id", m.get("id"), "userName", State.fullName(m), "emailAddress", m.get("email")));
             return xml(b.toString());
         }
-        b.append(el("Outlet", "Id", st.setting("outletId"), "Name", st.setting("outletName")));
+        b.append(el("Outlet", "Id", st.setting("outletId"), "Name", outlet(st.setting("outletId")).get("name")));
         for (Map<String, String> c : st.rows("countries")) {
             b.append(start("Country", "Id", c.get("id"), "Name", c.get("name")));
             for (String s : c.get("states").split(";")) {
@@ -412,7 +424,7 @@ final class Backend {
         if (st.memberByEmail(email) != null) return tok("not available");
         String first = p.getOrDefault("firstname", "");
         String code = (first.isEmpty() ? "MEMBER" : first.toUpperCase().replaceAll("[^A-Z]", "")) + st.nextId("members") + "0";
-        Map<String, String> referrer = st.first("members", "referralcode", p.getOrDefault("refercode", p.getOrDefault("referredBy", "")).trim());
+        Map<String, String> referrer = referrer(p.getOrDefault("refercode", p.getOrDefault("referredBy", "")));
         Map<String, String> m = st.add("members", "email", email, "password", pass, "fbid", "0", "firstName", first,
                 "lastName", p.getOrDefault("lastname", ""), "gender", p.getOrDefault("gender", ""), "dob", p.getOrDefault("dob", ""),
                 "phone", p.getOrDefault("phone", ""), "address", p.getOrDefault("address", ""), "country", p.getOrDefault("country", ""),
@@ -430,9 +442,15 @@ final class Backend {
                 "points", st.setting("referralPoints"), "date", State.now());
     }
 
-    /** Invite code: "1" when it is another member's code and the caller was not referred yet, else "2". */
+    /** A referrer named by referral code, or by member id (what ReferFriend's list hands back). */
+    private Map<String, String> referrer(String code) {
+        Map<String, String> m = st.first("members", "referralcode", code.trim());
+        return m != null || code.isBlank() ? m : st.member(code.trim());
+    }
+
+    /** Invite code: "1" when it is another member's code (or id) and the caller was not referred yet, else "2". */
     private Reply referSubmit(Map<String, String> me, String code) {
-        Map<String, String> referrer = st.first("members", "referralcode", code.trim());
+        Map<String, String> referrer = referrer(code);
         if (me == null || referrer == null || referrer == me || !me.getOrDefault("referredBy", "0").matches("0?")) return tok("2");
         me.put("referredBy", referrer.get("id"));
         credit(referrer, me);
@@ -458,7 +476,7 @@ final class Backend {
             case "language": return json(o("lamguage", st.setting("language"), "code", "1"));
             case "signupfields": return signupFields();
             case "loginpagedetail": return loginPage();
-            case "homemultilinkandvideo": return home(r);
+            case "homemultilinkandvideo": return home(r, me);
             case "tapevent":
                 st.add("taps", "member", me == null ? "" : me.get("id"), "tile", r.get("id"), "type", r.get("type"), "date", State.now());
                 return json(o("code", 1));
@@ -507,11 +525,11 @@ final class Backend {
                 Map<String, String> s = st.first("stores", "id", r.get("map_id"));
                 if (s == null) return json(o("code", 0, "message", "store not found"));
                 return json(o("code", 1, "list", o("mapId", s.get("id"), "place", s.get("name"), "email", s.get("email"),
-                        "descriptionwithinfo", s.get("description"), "latitude", s.get("lat"), "longitude", s.get("lng"))));
+                        "descriptionwithinfo", s.get("description") + "||" + s.get("phone"), "latitude", s.get("lat"), "longitude", s.get("lng"))));
             }
             case "mapcoordinates": return json(o("code", 1, "list", list(st.rows("stores").stream().map(s -> o("mapId", s.get("id"),
                     "place", s.get("name"), "latitude", s.get("lat"), "longitude", s.get("lng"))).toList())));
-            case "eventcalendar": return events();
+            case "eventcalendar": return events(parse(r.get("latitude")), parse(r.get("longitude")));
             case "podcast": return podcast(r.get("id"));
             case "spinwheel": case "spinwheelnew": return spinWheel(me, r.get("card_id"), action.equalsIgnoreCase("spinwheelnew"));
             case "spinstart": return spinStep(me, r.get("spin_attemp_id"), "start", null);
@@ -542,10 +560,13 @@ final class Backend {
                 me.put("mobileVerified", "1");
                 return json(o("code", 1, "message", "Mobile verified"));
             }
-            case "alertrequestaccess": {
+            case "alertrequestaccess": {   // granted by an [access] row; a first request is recorded as pending
                 if (me == null) return json(o("code", 0, "message", "Please sign in first"));
-                st.add("accessRequests", "member", me.get("id"), "feature", r.get("requestfeature"), "date", State.now());
-                return json(o("code", 1, "message", "Access granted"));
+                Map<String, String> a = st.where("access", x -> x.get("feature").equals(r.get("requestfeature"))
+                        && x.get("member").equals(me.get("id"))).stream().findFirst().orElse(null);
+                if (a == null) st.add("access", "feature", r.get("requestfeature"), "member", me.get("id"), "status", "pending", "date", State.now());
+                return a != null && a.get("status").equals("granted") ? json(o("code", 1, "message", "Access granted"))
+                        : json(o("code", 0, "message", a == null ? "Request sent. Staff will review it." : "Your request is waiting for approval."));
             }
             case "updatedevicetoken": case "devicetoken":
                 st.add("devices", "token", r.get("devToken"), "platform", r.get("platform"), "date", State.now());
@@ -590,32 +611,61 @@ final class Backend {
         return json(o("code", 1, "setting", s));
     }
 
-    private static Map<String, Object> tile(Map<String, String> t, String label) {
+    /**
+     * A tile or menu row: "Contact Us" gets its [contacts] as xtraarray; type "multi" its [hotspots]
+     * as list (each with left/top/width/height in the tile's 640x240 image).
+     */
+    private Map<String, Object> tile(Map<String, String> t, String label) {
+        String image = t.getOrDefault("image", "");
+        boolean multi = t.getOrDefault("type", "").equals("multi");
         return o("id", t.get("id"), "cName", t.get("cName"), "class", t.getOrDefault("class", ""), "title", t.get(label),
-                "xtra", t.get("xtra"), "xtraarray", List.of(), "type", "single", "imageUrl", t.get("image"),
-                "desc", t.getOrDefault("desc", ""), "width", "640", "height", "240", "videoattributes", "", "list", List.of(),
-                "tabUrl", t.get("image"), "tabImgName", t.get("image").substring(t.get("image").lastIndexOf('/') + 1), "label", t.get(label));
+                "xtra", t.getOrDefault("xtra", ""), "type", multi ? "multi" : "single", "imageUrl", image,
+                "xtraarray", list(st.where("contacts", "tile", t.get("id")).stream().map(c -> o("no", c.get("no"), "title", c.get("title"))).toList()),
+                "desc", t.getOrDefault("desc", ""), "width", t.getOrDefault("width", "640"), "height", t.getOrDefault("height", "240"),
+                "left", t.getOrDefault("left", "0"), "top", t.getOrDefault("top", "0"), "videoattributes", "",
+                "list", multi ? list(st.where("hotspots", "tile", t.get("id")).stream().map(h -> tile(h, "title")).toList()) : List.of(),
+                "tabUrl", image, "tabImgName", image.substring(image.lastIndexOf('/') + 1), "label", t.get(label));
     }
 
-    /** Home tiles: the chosen category (or the uncategorised ones), narrowed by searchstring. */
-    private Reply home(Req r) {
-        String cat = r.get("category"), q = r.get("searchstring").trim().toLowerCase();
+    /**
+     * Home tiles of outlet oId: the chosen category (or the uncategorised ones), narrowed by
+     * searchstring; the outlet's list type and ticker; screenrouting once a [routing] row of the
+     * outlet finds the caller's field empty.
+     */
+    private Reply home(Req r, Map<String, String> me) {
+        Map<String, String> out = outlet(r.get("oId"));
+        String cat = r.get("category"), q = r.get("searchstring").trim().toLowerCase(), oid = out.get("id");
         List<Object> tabs = list(st.where("tiles", t -> t.get("category").equals(cat)
+                        && (t.getOrDefault("outlet", "").isEmpty() ? st.setting("outletId") : t.get("outlet")).equals(oid)
                         && (q.isEmpty() || (t.get("title") + " " + t.get("desc")).toLowerCase().contains(q)))
                 .stream().map(t -> tile(t, "title")).toList());
-        String ticker = st.setting("tickerUrl");
+        Map<String, String> route = cat.isEmpty() && me != null ? st.where("routing", x -> x.get("outlet").equals(oid)
+                && me.getOrDefault(x.get("missing"), "").isBlank()).stream().findFirst().orElse(null) : null;
         return json(o("code", 1,
                 "search", o("code", st.setting("searchLabel").isEmpty() ? 0 : 1, "label", st.setting("searchLabel"), "cname", "outletsearch", "xtra", ""),
                 // no "url" key without a ticker: HomeScreen.setTicker hides it only when the URL is null
-                "ticker", ticker.isEmpty() ? o("display", "0", "height", "0") : o("display", "1", "height", "40", "url", ticker),
-                "listtype", st.setting("listtype"),
-                "screenrouting", o("cName", "", "title", "", "xtra", "", "backbutton", ""),
+                "ticker", !out.get("ticker").equals("1") ? o("display", "0", "height", "0")
+                        : o("display", "1", "height", "40", "url", "https://backend.example/ticker.php?oId=" + oid),
+                "listtype", out.get("listtype"),
+                "screenrouting", route == null ? o("cName", "", "title", "", "xtra", "", "backbutton", "")
+                        : o("cName", route.get("cName"), "title", route.get("title"), "xtra", route.get("xtra"), "backbutton", "Home"),
                 "tabs", tabs));
+    }
+
+    /** The ticker page: the news running now, one line each. */
+    Reply ticker() {
+        StringBuilder b = new StringBuilder("<html><body style=\"margin:0;font:14px sans-serif\"><marquee>");
+        String now = State.now();
+        for (Map<String, String> n : st.rows("notifications"))
+            if (n.get("start").compareTo(now) <= 0 && n.get("end").compareTo(now) >= 0)
+                b.append(Out.esc(n.get("name") + ": " + n.get("short"))).append(" &#8226; ");
+        return new Reply(200, "text/html; charset=UTF-8", Out.utf8(b + "</marquee></body></html>"));
     }
 
     private Reply menu() {
         Map<String, Object> s = o("layout", st.setting("menuLayout"), "image", "menuheader.png", "imageurl", img("menuheader.png"),
-                "menuimage", "", "menuimageurl", "", "tabiconheight", "40");
+                "menuimage", st.setting("menuImage").substring(st.setting("menuImage").lastIndexOf('/') + 1),
+                "menuimageurl", st.setting("menuImage"), "tabiconheight", "40");
         rgb(s, "bg", st.setting("menuBgHex"));
         rgb(s, "text", st.setting("menuTextHex"));
         rgb(s, "mbg", st.setting("menuBgHex"));
@@ -724,10 +774,12 @@ final class Backend {
         return json(o("code", 1, "title", f.get("title"), "message", String.format(st.setting("queueMessage"), position), "form_id", f.get("id")));
     }
 
-    private Reply events() {
+    /** Events by date; one with a place only when (lat, lng) is within its range km. */
+    private Reply events(double lat, double lng) {
         Map<String, List<Object>> byDate = new TreeMap<>();
         for (Map<String, String> e : st.rows("events"))
-            byDate.computeIfAbsent(e.get("date"), k -> new ArrayList<>()).add(o("eventTitle", e.get("title"),
+            if (e.getOrDefault("lat", "").isEmpty() || !Double.isNaN(lat + lng) && km(lat, lng, parse(e.get("lat")), parse(e.get("lng"))) <= parse(e.get("range")))
+                byDate.computeIfAbsent(e.get("date"), k -> new ArrayList<>()).add(o("eventTitle", e.get("title"),
                     "eventDescription", e.get("description"), "displayEventTime", e.get("time"), "source", e.get("source"), "source_id", e.get("sourceid")));
         List<Object> days = new ArrayList<>();
         byDate.forEach((d, ev) -> days.add(o("date", d, "state", "1", "event", ev)));
@@ -783,7 +835,7 @@ final class Backend {
         List<Object> history = new ArrayList<>();
         for (int i = mine.size() - 1; i >= 0; i--) {
             Map<String, String> a = mine.get(i), pz = st.first("spinprizes", "id", a.get("prize"));
-            history.add(o("prizeexpires", card.get("expires"), "spintime", a.get("time"), "claimoption", "passcode",
+            history.add(o("prizeexpires", prizeState(a, card), "spintime", a.get("time"), "claimoption", "passcode",
                     "status", a.get("validated").equals("1") ? "claimed" : a.get("started").equals("1") ? "spun" : "new",
                     "spin_attemp_id", a.get("id"), "spinstart", a.get("started"), "spin_winchance_id", a.get("prize"),
                     "prize", pz.get("prize"), "image", "spinprize" + pz.get("id") + ".png", "imageurl", pz.get("image")));
@@ -803,6 +855,11 @@ final class Backend {
                 "list", history,
                 "data", message.equals("attempt") ? List.of(o("spin_attemp_id", cur.get("id"), "spintime", cur.get("time"),
                         "spin_winchance_id", cur.get("prize"))) : List.of()));
+    }
+
+    /** A won prize as the prize lists read it: "2" redeemed, "1" expired (its card has), else "0". */
+    private static String prizeState(Map<String, String> attempt, Map<String, String> card) {
+        return attempt.get("validated").equals("1") ? "2" : card.get("expires").compareTo(java.time.LocalDate.now().toString()) < 0 ? "1" : "0";
     }
 
     private static final Pattern POINTS_PRIZE = Pattern.compile("(\\d+)\\s*points?", Pattern.CASE_INSENSITIVE);
@@ -874,7 +931,7 @@ final class Backend {
             Map<String, String> a = mine.get(i), pz = st.first("scratchprizes", "id", a.get("prize"));
             history.add(o("prize", pz.get("prize"), "image", "scratchprize" + pz.get("id") + ".png", "imageurl", pz.get("image"),
                     "status", a.get("validated").equals("1") ? "claimed" : num(a.get("percent")) >= 80 ? "scratched" : "new",
-                    "claimoption", "passcode", "scratchpercentage", a.get("percent"), "prizeexpires", card.get("expires"),
+                    "claimoption", "passcode", "scratchpercentage", a.get("percent"), "prizeexpires", prizeState(a, card),
                     "scratchtime", a.get("time"), "scratch_attemp_id", a.get("id")));
         }
         return json(o("code", 1, "message", message, "protectbypassword", 0, "liststatus", "1", "card", cardJson,
@@ -943,13 +1000,16 @@ final class Backend {
     }
 
     // =====================================================================================
-    // files: uploaded profile pictures, else a small generated PNG for any image path
+    // files: uploaded profile pictures, else a small generated PNG for any image path, WAV for
+    // audio (the podcast's mediaurl) and PDF for a .pdf
     // =====================================================================================
 
     Reply file(String path) {
         Matcher m = Pattern.compile(".*/profile_image/(\\d+)_userimage\\.jpg$").matcher(path);
         if (m.matches() && st.profileImages.containsKey(m.group(1)))
             return new Reply(200, "image/jpeg", st.profileImages.get(m.group(1)));
+        if (path.matches("(?i).*\\.(wav|mp3)$")) return new Reply(200, "audio/wav", wav(440 + Math.floorMod(path.hashCode(), 440)));
+        if (path.matches("(?i).*\\.pdf$")) return new Reply(200, "application/pdf", pdf(path.substring(path.lastIndexOf('/') + 1)));
         if (!path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) return Reply.error(404, "stand-in: nothing at " + path);
         return new Reply(200, "image/png", png(path.hashCode()));
     }
@@ -971,6 +1031,33 @@ final class Backend {
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** One second of a sine tone at hz: 8 kHz, 8-bit mono PCM in a RIFF/WAVE header. */
+    static byte[] wav(int hz) {
+        int rate = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + rate).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + rate).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(rate);
+        for (int i = 0; i < rate; i++) b.put((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * i / rate)));
+        return b.array();
+    }
+
+    /** A one-page PDF showing title, with its cross-reference table's offsets counted. */
+    static byte[] pdf(String title) {
+        String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

@@ -301,6 +301,7 @@ public final class LoyaltyServer {
                 reply = switch (last) {
                     case "xml.php" -> backend.xml(r);
                     case "jsonappfeatures.php" -> backend.json(r);
+                    case "ticker.php" -> backend.ticker();
                     default -> backend.file(path);
                 };
             }
