@@ -12,7 +12,9 @@
 // (data.payment.action = <base>/index.php?route=openapi/checkout/confirm for cod/cheque) ->
 // POST that action (customer_id, coupon_code) places the order and empties the cart ->
 // checkout/success -> order/orders. Stripe is not rebuilt: createstripeintent hands out a dummy
-// secret and checkout/stripeconfirm always answers "not paid".
+// secret, checkout/ephemeralkey a key for a customer only Stripe would know, and
+// checkout/stripeconfirm always answers "not paid". Addresses: address/countries (no sign-in
+// needed), address/save (address_id empty: a new one), address/addresses, address/delete.
 // Routes the app's missing classes would call (names chosen here): product/sort (SortModel),
 // product/filter[&category_id=|&search=] (FilterModel). Unknown routes: success false.
 package standin;
@@ -438,6 +440,10 @@ final class ShopBackend {
                 return m;
             }
             case "information/faq": return ok("", "description", st.setting("faq"));
+            case "address/countries":
+                return ok("", "default_country", st.setting("default_country"), "countries", st.rows("countries").stream().map(x -> o(
+                        "country_id", x.get("id"), "name", x.get("name"), "iso_code_2", x.get("iso2"), "iso_code_3", x.get("iso3"),
+                        "address_format", "", "postcode_required", x.get("postcode_required"), "status", "1")).toList());
             case "checkout/confirm": return confirm(r, c);
             case "checkout/stripeconfirm": return no("Payment not completed: card payments are not available on this server.");
             default:
@@ -519,6 +525,24 @@ final class ShopBackend {
                 if (on(a.get("default"))) return no("Warning: You can not delete your default address!");
                 st.rows("addresses").remove(a);
                 return ok("Success: Your address has been successfully deleted");
+            }
+            case "address/save": {
+                Map<String, String> a = r.get("address_id").isBlank() ? null : st.first("addresses", "id", r.get("address_id"));
+                if (!r.get("address_id").isBlank() && (a == null || !a.get("customer").equals(cid))) return no("Address not found!");
+                Map<String, String> country = st.first("countries", "id", r.get("country_id"));
+                for (String f : List.of("firstname", "lastname", "address_1", "city"))
+                    if (r.get(f).isBlank()) return no("Warning: " + f.replace("_1", "") + " is required!");
+                if (country == null) return no("Warning: Please select a country!");
+                if (on(country.get("postcode_required")) && r.get("postcode").isBlank()) return no("Warning: Postcode is required for " + country.get("name") + "!");
+                if (a == null) a = st.add("addresses", "customer", cid, "zone_id", "0", "default", st.where("addresses", "customer", cid).isEmpty() ? "1" : "0");
+                a.putAll(Map.of("firstname", r.get("firstname").trim(), "lastname", r.get("lastname").trim(), "address", r.get("address_1").trim(),
+                        "city", r.get("city").trim(), "postcode", r.get("postcode").trim(), "country_id", country.get("id")));
+                return ok("Success: Your address has been saved.", "address_id", a.get("id"));
+            }
+            case "checkout/ephemeralkey": {   // the Stripe customer's key, as Stripe's API would hand it; Stripe itself is not reached
+                long now = System.currentTimeMillis() / 1000;
+                return o("id", "ephkey_standin_" + (++counter), "object", "ephemeral_key", "created", now, "expires", now + 3600, "livemode", false,
+                        "secret", "ek_test_standin_" + counter, "associated_objects", List.of(o("type", "customer", "id", "cus_standin_" + cid)));
             }
             case "checkout/getpaymentaddress": {
                 Map<String, String> ship = pickAddress(cid, r.get("shipping_address_id")), bill = pickAddress(cid, r.get("billing_address_id"));

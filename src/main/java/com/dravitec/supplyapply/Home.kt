@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.Menu
@@ -82,9 +81,9 @@ class Home : BaseActivity(), ToolbarTitleListener, DynamicToolbar {
         actionBar = supportActionBar!!
         actionBar!!.setDisplayShowTitleEnabled(false)
         badgemodel = ViewModelProvider(this).get(HomeBadgeModel::class.java)
-        // Only on a fresh start: after a restore, onRestoreInstanceState (the PersistableBundle
-        // overload) runs the same wiring instead, so calling it here as well would register the
-        // destination listener and LiveData observers twice.
+        // Only on a fresh start: after a restore, onRestoreInstanceState runs the same wiring
+        // instead, so calling it here as well would register the destination listener and
+        // LiveData observers twice.
         if (savedInstanceState == null) {
             AbhiWayNaviagtion()
         }
@@ -126,8 +125,8 @@ class Home : BaseActivity(), ToolbarTitleListener, DynamicToolbar {
         handleNetworkChanges()
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         AbhiWayNaviagtion()
     }
 

@@ -1,12 +1,11 @@
 package com.dravitec.supplyapply.networking;
 
-import com.dravitec.supplyapply.stuff.SupplyApplyPref;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * One Retrofit service for the shop, on the base URL the splash stored.
+ * One Retrofit service for the shop, on the base URL the rest of the shop reads (Config), which
+ * a sign-out's clearing of the preferences leaves in place.
  */
 public class RetrofitClient {
 
@@ -15,7 +14,7 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(SupplyApplyPref.GETCENTRALIZE_BASEURL() + "/")
+                .baseUrl(Config.Companion.getBASE_URL() + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(Api.class);

@@ -1,0 +1,137 @@
+package com.dravitec.supplyapply;
+
+import static com.dravitec.supplyapply.Shop.next;
+import static com.dravitec.supplyapply.Shop.open;
+import static com.dravitec.supplyapply.Shop.screen;
+import static com.dravitec.supplyapply.Shop.text;
+import static com.dravitec.supplyapply.Shop.toast;
+import static com.dravitec.supplyapply.Shop.type;
+import static com.dravitec.supplyapply.Shop.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.dravitec.supplyapply.stuff.SupplyApplyPref;
+import com.dravitec.supplyapply.ui.auth.ForgotPass;
+import com.dravitec.supplyapply.ui.auth.LoginActivity;
+import com.dravitec.supplyapply.ui.auth.SignUp;
+import com.dravitec.supplyapply.ui.auth.UploadLicense;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shop's account jobs: signing out and in, signing up with a licence upload, resetting the password. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAccountTest {
+
+    @Before
+    public void phone() throws Exception {
+        Shop.phone();
+    }
+
+    /** Sign out from Settings; the sign-in screen then takes only an 8-character password that matches. */
+    @Test
+    public void signOutThenSignInWithTheRightPassword() throws Exception {
+        Activity login = signOut(open("ben@mail.example"));
+        assertEquals(null, SupplyApplyPref.GETUSERID());
+
+        type(login.findViewById(R.id.username), "ben@mail.example");
+        type(login.findViewById(R.id.password), "ben123");
+        assertFalse(login.findViewById(R.id.login).isEnabled());
+        type(login.findViewById(R.id.password), "wrong-pass");
+        login.findViewById(R.id.login).performClick();
+        toast("No match for E-Mail Address and/or Password");
+
+        type(login.findViewById(R.id.password), "ben12345");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(next(login) instanceof Home);
+        assertEquals("2", SupplyApplyPref.GETUSERID());
+    }
+
+    /** After a sign-out a new customer signs up, then uploads a licence file picked from the phone. */
+    @Test
+    public void signUpAfterSignOutUploadsTheLicence() throws Exception {
+        Activity signUp = next(click(signOut(open("cara@mail.example")), R.id.gosignup));
+        String email = "new" + System.nanoTime() + "@mail.example";
+        type(signUp.findViewById(R.id.namesignup), "Nora");
+        type(signUp.findViewById(R.id.emailsignup), email);
+        type(signUp.findViewById(R.id.phonesignup), "5550100");
+        type(signUp.findViewById(R.id.passwordsignup), "nora1234");
+        type(signUp.findViewById(R.id.cnfpasswordsignup), "nora1234");
+        signUp.findViewById(R.id.checkBoxPrivacy).performClick();
+        click(signUp, R.id.gosignup);
+        toast("License can't be un accepted");
+        signUp.findViewById(R.id.checkBoxaccessing).performClick();
+        UploadLicense upload = (UploadLicense) next(click(signUp, R.id.gosignup));
+
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "licence.png");
+        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Uri picked = FileProvider.getUriForFile(upload, "com.dordavex.johnschneider.provider", file);
+        click(upload, R.id.licensepicker);
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        until("the picked file's copy", () -> upload.findViewById(R.id.Licensecontinue).isEnabled());
+        Thread.sleep(300);
+        click(upload, R.id.Licensecontinue);
+        assertEquals("Licence uploaded (7 bytes).", until("the upload's answer", () -> dialogText()));
+        assertTrue(SupplyApplyPref.GETUSERLICENSE().startsWith(Shop.BASE + "/license?customer_id="));
+    }
+
+    /** Forgotten password: the mailed code and a new password, which then signs in. */
+    @Test
+    public void resetPasswordWithTheMailedCode() throws Exception {
+        Activity login = signOut(open("eli@mail.example"));
+        Activity reset = next(click(login, R.id.goresetpass));
+        type(reset.findViewById(R.id.resetemail), "eli@mail.example");
+        click(reset, R.id.goreset);
+        toast("An OTP has been sent to eli@mail.example");
+        type(reset.findViewById(R.id.confirmOtp), "1234567");
+        assertEquals("Verification code length is 6", String.valueOf(((TextInputLayout) reset.findViewById(R.id.textinputotp)).getError()));
+        type(reset.findViewById(R.id.confirmOtp), "482915");
+        type(reset.findViewById(R.id.resetNewPassword), "eli-new-1");
+        click(reset, R.id.goresetConfirm);
+        toast("Your password has been changed");
+
+        type(login.findViewById(R.id.username), "eli@mail.example");
+        type(login.findViewById(R.id.password), "eli-new-1");
+        click(login, R.id.login);
+        toast("Your licence is awaiting verification.");
+    }
+
+    static Activity click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return a;
+    }
+
+    /** Settings, Sign out, confirmed: the sign-in screen. */
+    static Activity signOut(Activity home) throws Exception {
+        Shop.tab(home, R.id.nav_setting);
+        screen(home, R.id.nav_setting).requireView().findViewById(R.id.settingSignout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return next(home);
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+}
