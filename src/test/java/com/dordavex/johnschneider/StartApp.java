@@ -31,6 +31,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Comparator;
@@ -52,7 +53,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dordavex.johnschneider.firebase.GCMIntentService;
+import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import standin.LoyaltyServer;
@@ -73,9 +76,33 @@ public class StartApp {
     public void start() throws Exception {
         LoyaltyServer.start();
         phone();
-        Activity shown = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-        int toasts = 0;
-        for (String step : System.getProperty("steps", "").split(",(?=(type|tap|push|open|location|result):)")) {
+        Activity shown = steps(settle(Robolectric.buildActivity(MainActivity.class).setup().get()),
+                System.getProperty("steps", ""));
+        System.out.println("== " + shown.getClass().getName());
+        View root = shown.getWindow().getDecorView();
+        print(root);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == shown) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView());
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LoyaltyServer.stop();
+    }
+
+    /** Runs the steps (README) from the shown activity, each followed by settle; returns the activity shown then. */
+    static Activity steps(Activity shown, String steps) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        for (String step : steps.split(",(?=(type|tap|push|open|location|result):)")) {
             if (step.isEmpty()) {
                 continue;
             }
@@ -127,25 +154,7 @@ public class StartApp {
                 }
             }
         }
-        System.out.println("== " + shown.getClass().getName());
-        View root = shown.getWindow().getDecorView();
-        print(root);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && owner == shown) {
-                System.out.println("== dialog");
-                print(dialog.getWindow().getDecorView());
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LoyaltyServer.stop();
+        return shown;
     }
 
     /** The notification posted last. */
@@ -184,6 +193,20 @@ public class StartApp {
      */
     public static void phone() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            // Statics outlive a test in this JVM: Firebase's app and token store (firebase-iid 20.1.5's
+            // static "zzb") and the shop's preferences are made this device's again.
+            for (Field field : new Field[] {FirebaseInstanceId.class.getDeclaredField("zzb"),
+                    SupplyApplyPref.class.getDeclaredField("mSharedPreferences"), SupplyApplyPref.class.getDeclaredField("mSharedpreftoken")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            FirebaseApp.clearInstancesForTest();
+            FirebaseApp.initializeApp(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SupplyApplyPref.InitSupplyApplyPref(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         shadowOf(app).grantPermissions(info.requestedPermissions);
         String token = "device-" + UUID.randomUUID();
