@@ -7,10 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -49,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +67,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import standin.LoyaltyServer;
 
 /**
- * The start command (README): brings up the stand-in server, starts the manifest's launcher
- * activity in Robolectric as a user who allows the app's permissions, runs the looper and opens
- * each screen the app starts, then prints the
- * texts on screen and writes target/screen.png. -Dsteps="type:id=text,tap:id,tap:listid=row" types
- * into and taps the views of that id (a list's row by its index), one step after another, each
- * followed by the same wait.
+ * The start command (README): brings up the stand-in server, plays the phone's and Google's part
+ * (phone()), starts the manifest's launcher activity in Robolectric, runs the looper and opens each
+ * screen the app starts, runs the steps of -Dsteps (README), then prints the texts on screen and
+ * the screen's dialogs and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,15 +85,9 @@ public class StartApp {
         System.out.println("== " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         print(root);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && owner == shown) {
-                System.out.println("== dialog");
-                print(dialog.getWindow().getDecorView());
-            }
+        for (Dialog dialog : dialogs(shown)) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView());
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -127,7 +125,11 @@ public class StartApp {
                 answer(shown, idText[0], idText.length > 1 ? idText[1] : "");
             } else {
                 int id = shown.getResources().getIdentifier(idText[0], "id", shown.getPackageName());
+                int system = shown.getResources().getIdentifier(idText[0], "id", "android");
                 View view = shown.findViewById(id);
+                for (Dialog dialog : dialogs(shown)) {
+                    view = view != null ? view : dialog.findViewById(id) != null ? dialog.findViewById(id) : dialog.findViewById(system);
+                }
                 if (view == null) {
                     shadowOf(shown).clickMenuItem(id);
                 } else if (how[0].equals("type")) {
@@ -155,6 +157,21 @@ public class StartApp {
             }
         }
         return shown;
+    }
+
+    /** The dialogs showing on that activity. */
+    private static List<Dialog> dialogs(Activity shown) {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == shown) {
+                showing.add(dialog);
+            }
+        }
+        return showing;
     }
 
     /** The notification posted last. */
@@ -186,14 +203,29 @@ public class StartApp {
     }
 
     /**
-     * What a phone and Google give the app on a first start: the permissions it asks for granted,
-     * a push token (stored as Firebase's client stores it, then handed to the messaging service as
-     * FCM does; its registration posts to the stand-in, so start that first), a connected network
-     * with internet and a location fix.
+     * What a phone and Google give the app on a first start: the permissions it asks for granted, a
+     * camera and a file picker, a push token (stored as Firebase's client stores it, then handed to
+     * the messaging service as FCM does; its registration posts to the stand-in, so start that
+     * first), a connected network with internet and a location fix.
      */
     public static void phone() {
         Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        // One shared storage holding the public folders (Pictures...), as on a phone.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
         try {
+            for (String action : new String[] {MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_GET_CONTENT}) {
+                ComponentName other = new ComponentName("com.android.other", action);   // a camera app, a file picker
+                IntentFilter filter = new IntentFilter(action);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                if (action.equals(Intent.ACTION_GET_CONTENT)) {
+                    filter.addDataType("*/*");
+                }
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, filter);
+            }
             // Statics outlive a test in this JVM: Firebase's app and token store (firebase-iid 20.1.5's
             // static "zzb") and the shop's preferences are made this device's again.
             for (Field field : new Field[] {FirebaseInstanceId.class.getDeclaredField("zzb"),
@@ -201,14 +233,12 @@ public class StartApp {
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            FirebaseApp.clearInstancesForTest();
-            FirebaseApp.initializeApp(app);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app);
         SupplyApplyPref.InitSupplyApplyPref(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        shadowOf(app).grantPermissions(info.requestedPermissions);
         String token = "device-" + UUID.randomUUID();
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId() + "|*",
@@ -261,7 +291,7 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+            String id = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
             if (text.length() > 0) {
                 System.out.println(id + text.getText());
             } else if (view instanceof EditText && text.getHint() != null) {
