@@ -127,7 +127,8 @@ final class Backend {
                 "Phone", m.get("phone"), "Address", m.get("address"), "Country", m.get("country"), "State", m.get("province"),
                 "referredBy", m.get("referredBy"), "referralcode", m.get("referralcode"), "cc", m.get("cc"), "tags", m.get("tags"),
                 "logintype", fb ? "facebook" : "email", "outId", st.setting("outletId"),
-                "mobilevarificationrequire", m.getOrDefault("mobileVerified", "0").equals("1") ? "0" : st.setting("mobileVerification"),
+                "mobilevarificationrequire", m.getOrDefault("mobileVerified", "0").equals("1") ? "0"
+                        : st.first("mobileverify", "member", m.get("id")) != null ? "1" : st.setting("mobileVerification"),
                 "zip", m.get("zip"), "city", m.get("city"), "Gender", m.get("gender"), "dob", m.get("dob"));
     }
 
@@ -422,7 +423,7 @@ final class Backend {
         if (num(st.setting("signupPoints")) > 0)
             st.add("rewards", "member", m.get("id"), "action", "Sign up", "points", st.setting("signupPoints"), "date", State.now());
         if (referrer != null) credit(referrer, m);
-        return tok(m.get("id"));
+        return tok(referrer == null ? m.get("id") + "signup" : m.get("id"));   // "signup": no invite code given yet
     }
 
     private void credit(Map<String, String> referrer, Map<String, String> friend) {

@@ -134,7 +134,7 @@ public class CommonUtilities {
 
     /**
      * Stores the profile of the signed-in or just registered user. The map uses the form names
-     * (firstName, emailAddress, DOB, province...) or the sign-in reply names (ageGroup, state,
+     * (firstName, emailAddress, DOB, province...) or the sign-in reply names (state,
      * referralCode); a value the map does not hold keeps its stored value.
      */
     public void saveUserProfileInfo(Context context, HashMap<String, String> data, String oId,
@@ -146,7 +146,6 @@ public class CommonUtilities {
             for (String key : PROFILE_KEYS) {
                 putIfSet(editor, key, data.get(key));
             }
-            putIfSet(editor, "DOB", data.get("DOB") != null ? data.get("DOB") : data.get("ageGroup"));
             putIfSet(editor, "province", data.get("province") != null ? data.get("province")
                     : data.get("state"));
             putIfSet(editor, "referralcode", data.get("referralcode") != null

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dordavex.johnschneider.databinding.LoginTempBinding;
+import com.dordavex.johnschneider.model.signin_detail.LoginDetail;
+import com.dordavex.johnschneider.model.signin_detail.Setting;
 import com.dordavex.johnschneider.newhome.NewHomeActivity;
 
 import java.io.StringReader;
@@ -30,6 +32,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sign-in screen: email and password are posted to xml.php (action "login"); a reply holding a
@@ -101,6 +107,39 @@ public class Login extends Activity implements View.OnClickListener {
         if (getIntent().getBooleanExtra("isFromSignUp", false)) {
             binding.userId.setText(commonObj.getUserProfileInfo(this).get(5));
         }
+
+        // The outlet's labels and colours for this screen.
+        ArrayList<String> user = commonObj.getParsingArray(this);
+        RetrofitHelper.getInstance().callLoginPageDetail(new Callback<LoginDetail>() {
+            @Override
+            public void onResponse(Call<LoginDetail> call, Response<LoginDetail> response) {
+                if (response.body() == null || response.body().getSetting() == null) {
+                    return;
+                }
+                Setting s = response.body().getSetting();
+                binding.userId.setHint(s.getEmaillabel());
+                binding.password.setHint(s.getPasswordlabel());
+                binding.login.setText(s.getLoginbuttontitle());
+                binding.textSignup.setText(s.getRegistertitle());
+                binding.forgotPasswordText.setText(s.getForgottitle());
+                binding.tvSkipLogin.setText(s.getGuesttitle());
+                for (TextView field : new TextView[]{binding.userId, binding.password}) {
+                    field.setTextColor(color(s.getFieldtexthex(), field.getCurrentTextColor()));
+                    field.setHintTextColor(color(s.getFieldtexthex(), field.getCurrentTextColor()));
+                    field.setBackgroundColor(color(s.getFieldbghex(), Color.TRANSPARENT));
+                }
+                binding.login.setTextColor(color(s.getButtontexthex(), Color.WHITE));
+                binding.login.setBackgroundColor(color(s.getButtonbghex(), Color.BLACK));
+                for (TextView link : new TextView[]{binding.forgotPasswordText, binding.textSignup, binding.tvSkipLogin}) {
+                    link.setTextColor(color(s.getLinktexthex(), link.getCurrentTextColor()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginDetail> call, Throwable t) {
+                System.out.println("Login page detail not loaded: " + t);
+            }
+        }, CommonUtilities.outletId, user.get(1), user.get(2), "loginpagedetail");
 
         binding.login.setOnClickListener(this);
         binding.llForgotPass.setOnClickListener(this);
@@ -192,11 +231,35 @@ public class Login extends Activity implements View.OnClickListener {
             } else {
                 commonObj.saveUserProfileInfo(Login.this, handler.getLoginData(),
                         CommonUtilities.outletId, LoginHandler.userId);
-                CommonUtilities.browse_without_login = false;
-                Prefs.saveBoolean(Login.this, "IS_LOGIN", true);
-                openHome();
+                // A member the server asks to verify the mobile does so first.
+                if ("1".equals(LoginHandler.mobilevarificationrequire)
+                        && !Prefs.getBoolean(Login.this, "IS_MOBILE_VERIFIED", false)) {
+                    startActivity(new Intent(Login.this, MobileVerificationActivity.class));
+                    finish();
+                } else {
+                    signedIn(Login.this);
+                }
             }
         }
+    }
+
+    /**
+     * Completes a sign-in: the member is signed in, then enters the invite code when the sign-in
+     * follows a sign-up (refral_screen), else opens the home screen of the template.
+     */
+    static void signedIn(Activity from) {
+        CommonUtilities.browse_without_login = false;
+        Prefs.saveBoolean(from, "IS_LOGIN", true);
+        if (CommonUtilities.refral_screen.equalsIgnoreCase("signup")) {
+            CommonUtilities.refral_screen = "";
+            from.startActivity(new Intent(from, InviteCodeActivity.class)
+                    .putExtra("LOGIN_DETAILS", new CommonUtilities().getParsingArray(from)));
+        } else if (tempId != null && tempId.equalsIgnoreCase("8")) {
+            from.startActivity(new Intent(from, NewHomeActivity.class));
+        } else {
+            from.startActivity(new Intent(from, HomeScreen.class));
+        }
+        from.finish();
     }
 
     /** Sends action=login with emailAddress, password and oId, and reads the reply with LoginHandler. */

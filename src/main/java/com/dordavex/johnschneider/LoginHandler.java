@@ -51,6 +51,7 @@ public class LoginHandler extends DefaultHandler {
 			userRegisterData.put("lastName", attributes.getValue("lastName"));
 			userRegisterData.put("emailAddress",attributes.getValue("emailAddress"));
 			userRegisterData.put("ageGroup", attributes.getValue("ageGroup"));
+			userRegisterData.put("DOB", attributes.getValue("dob"));
 			userRegisterData.put("phone", attributes.getValue("Phone"));
 			userRegisterData.put("address", attributes.getValue("Address"));
 			userRegisterData.put("country", attributes.getValue("Country"));

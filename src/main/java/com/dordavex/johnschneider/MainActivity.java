@@ -301,10 +301,10 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
         }
         System.out.println("test sam MainActivity getGeofencePendingIntent ");
         Intent intent = new Intent(MainActivity.this, GeofenceTransitionsJobIntentService.class);
-        // From Android 12 (S) on, a PendingIntent must declare whether it is mutable, so
-        // FLAG_IMMUTABLE is added there.
+        // From Android 12 (S) on, a PendingIntent must declare whether it is mutable; Play services
+        // adds the transition to it, so FLAG_MUTABLE is added there.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            mGeofencePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            mGeofencePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             mGeofencePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -727,6 +727,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                                 Log.d("kim", "home logo url: " + obj.getOutletHomeLogoUrl());
                                 //Download the home logo
                                 CommonUtilities.download(obj.getOutletHomeLogoUrl(), obj.getOutletHomeLogoName());
+                                CommonUtilities.download(obj.getoutletLogoUrl(), obj.getoutletLogoName());
                             }
                         }
                         // A failure in the tab loop is caught here so that dbAdapter.close() below

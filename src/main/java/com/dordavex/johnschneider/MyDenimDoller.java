@@ -679,11 +679,13 @@ public class MyDenimDoller extends Activity implements View.OnClickListener, Nav
 
 				/*****************************Trasnfer Out Insertion Query**********************************/
 
+				//To clear previous data in the table, once for the transfers out and in.
+				if("1".equalsIgnoreCase(transOutStatus) || "1".equalsIgnoreCase(transInstatus))
+				{
+					dbAdapter.selectRecordsFromDBList("delete from dnm_transfer",null);
+				}
 				if(transOutList!=null && transOutList.size()!=0 && transOutStatus.equalsIgnoreCase("1"))
 				{				
-					//To clear previous data in the table.
-					String del_order="delete from dnm_transfer";
-					dbAdapter.selectRecordsFromDBList(del_order,null);
 					for (TransferOutGetterSetter danithOut: transOutList) 
 					{
 						try {

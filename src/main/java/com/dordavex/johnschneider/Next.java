@@ -69,7 +69,7 @@ public class Next extends Activity {
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			myParam = extras.getString("status");
+			myParam = String.valueOf(extras.get("index"));
 			System.out.println("param value==>>" + myParam);
 
 		} else {
@@ -87,12 +87,12 @@ public class Next extends Activity {
 			System.out.println("myWebView" + myWebView);
 			if (myParam.equals("0")) {
 
-				System.out.println("webviewew111" + str_website);
+				System.out.println("webviewew111" + str_about);
 
 				try
 				{
-				str_website=str_website.replace('"', '\'');
-				myWebView.loadData(str_website, "text/html", "UTF-8");
+				str_about=str_about.replace('"', '\'');
+				myWebView.loadData(str_about, "text/html", "UTF-8");
 				
 				} catch (Exception e) {
 					
@@ -153,8 +153,7 @@ public class Next extends Activity {
 				System.out.println("Response code check------"
 						+ response.getStatusLine().getStatusCode());
 				System.out.println("Http Response DAta Test--" + response);
-				ResponseHandler<String> notiresponseHandler = new BasicResponseHandler();
-				notificationresponseBody=(String) notihttpClient.execute(httpPost, notiresponseHandler);
+				notificationresponseBody = new BasicResponseHandler().handleResponse(response);
 				System.out.println("setting Response Body----"
 						+ notificationresponseBody);
 			
@@ -188,17 +187,9 @@ public class Next extends Activity {
 
 			for (int i = 0; i < notList.size(); i++) {
 				InfoGetterSetter getset1 = (InfoGetterSetter) notList.get(i);
-				if (i == 0) {
-					str_about = getset1.getinfo();
-
-				}
-				if (i == 1) {
-					str_terms = getset1.getterms();
-				}
-				if (i == 2) {
-					str_website = getset1.getwebsite();
-
-				}
+				str_about = getset1.getinfo();
+				str_terms = getset1.getterms();
+				str_website = getset1.getwebsite();
 			}
 			dbAdapter.createDataBase();
 			dbAdapter.openDataBase();

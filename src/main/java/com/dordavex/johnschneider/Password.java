@@ -111,7 +111,7 @@ public class Password extends Activity {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("action", "changePwd"));
 		nameValuePairs.add(new BasicNameValuePair("oId", oId));
-		nameValuePairs.add(new BasicNameValuePair("emailAddress", "user@mail.example"));
+		nameValuePairs.add(new BasicNameValuePair("emailAddress", new CommonUtilities().getParsingArray(this).get(1)));
 		nameValuePairs.add(new BasicNameValuePair("password", mEdit1.getText().toString()));
 		nameValuePairs.add(new BasicNameValuePair("newPwd", mEdit3.getText().toString()));
 	
@@ -126,15 +126,11 @@ public class Password extends Activity {
 		}
 		try {
 			System.out.println("Enter");
-			// This call sends the request once only to read the status code, and the handler call
-			// below sends the same post again.
 			HttpResponse response1 = localHttpClient1.execute(localHttpPost);
 			int i1 = response1.getStatusLine().getStatusCode();
 			System.out.println("Response code check------" + i1);
 			System.out.println("Http Response DAta Test--" + response1);
-			ResponseHandler<String> responseHandler1 = new BasicResponseHandler();
-			notificationresponseBody = localHttpClient1.execute(localHttpPost,
-					responseHandler1);
+			notificationresponseBody = new BasicResponseHandler().handleResponse(response1);
 
 			System.out.println("password1 Response Body----"
 					+ notificationresponseBody);

@@ -1026,10 +1026,10 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
             entity.addPart("gender", addToStringBody(registerData.get(4)));
             entity.addPart("DOB", addToStringBody(registerData.get(5)));
             entity.addPart("phone", addToStringBody(registerData.get(6)));
-            entity.addPart("address", addToStringBody(registerData.get(7)));
+            entity.addPart("address", addToStringBody(registerData.get(7) != null ? registerData.get(7) : userData.get(9)));
             entity.addPart("country", addToStringBody(registerData.get(8)));
             entity.addPart("province", addToStringBody(registerData.get(9)));
-            entity.addPart("cc", addToStringBody(registerData.get(11)));
+            entity.addPart("cc", addToStringBody(userData.get(14)));
 
             entity.addPart("tags", addToStringBody(registerData.get(12)));
             entity.addPart("platform", addToStringBody("android"));

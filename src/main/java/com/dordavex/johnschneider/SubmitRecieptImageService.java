@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -63,7 +64,7 @@ public class SubmitRecieptImageService extends AsyncTask<Void, Void, String> {
 			}
 			entity.addPart("platform", new StringBody("android"));
 			if (imagePath != null && !imagePath.isEmpty()) {
-				entity.addPart("receiptimage", new FileBody(new File(imagePath), "image/jpeg"));
+				entity.addPart("receiptimage", new FileBody(new File(imagePath), ContentType.create("image/jpeg"), new File(imagePath).getName()));
 			}
 			httppost.setEntity(entity);
 			return httpclient.execute(httppost, new BasicResponseHandler());

@@ -99,7 +99,10 @@ public class StartApp {
             }
             Intent next = shadowOf(shown).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                // A manifest activity-alias starts its target activity.
+                String target = shown.getPackageManager().getActivityInfo(next.getComponent(), 0).targetActivity;
+                Class<? extends Activity> type = Class.forName(target != null ? target
+                        : next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
             }

@@ -147,7 +147,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         Intent intent = new Intent(context, GeofenceTransitionsJobIntentService.class);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_MUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, flags);
         try {
