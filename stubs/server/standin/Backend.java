@@ -630,7 +630,7 @@ final class Backend {
 
     /**
      * Home tiles of outlet oId: the chosen category (or the uncategorised ones), narrowed by
-     * searchstring; the outlet's list type and ticker; screenrouting once a [routing] row of the
+     * searchstring; the outlet's list type and ticker; screenrouting while a [routing] row of the
      * outlet finds the caller's field empty.
      */
     private Reply home(Req r, Map<String, String> me) {
@@ -641,7 +641,7 @@ final class Backend {
                         && (q.isEmpty() || (t.get("title") + " " + t.get("desc")).toLowerCase().contains(q)))
                 .stream().map(t -> tile(t, "title")).toList());
         Map<String, String> route = cat.isEmpty() && me != null ? st.where("routing", x -> x.get("outlet").equals(oid)
-                && me.getOrDefault(x.get("missing"), "").isBlank()).stream().findFirst().orElse(null) : null;
+                && x.get("member").equals(me.get("id")) && me.getOrDefault(x.get("missing"), "").isBlank()).stream().findFirst().orElse(null) : null;
         return json(o("code", 1,
                 "search", o("code", st.setting("searchLabel").isEmpty() ? 0 : 1, "label", st.setting("searchLabel"), "cname", "outletsearch", "xtra", ""),
                 // no "url" key without a ticker: HomeScreen.setTicker hides it only when the URL is null
