@@ -98,7 +98,8 @@ public class LoyaltyDescription extends Activity implements View.OnClickListener
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                id = extras.getString("Id");
+                // The menu gives the card as "Id", the "Punch Card" tile (as Loyalty) as "webTabId".
+                id = extras.getString("Id", extras.getString("webTabId"));
             }
 
             qrScan = new IntentIntegrator(this);

@@ -11,6 +11,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Parcel;
@@ -32,6 +35,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +62,7 @@ public class MemberScreensTest {
         }
         CommonUtilities.refral_screen = "";
         CommonUtilities.browse_without_login = false;
+        StartApp.phone();
     }
 
     @Test
@@ -89,6 +94,38 @@ public class MemberScreensTest {
     }
 
     @Test
+    public void newMemberEntersTheInviteCodeAfterSigningIn() throws Exception {
+        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        login.findViewById(R.id.text_signup).performClick();
+        Activity signUp = StartApp.settle(login);
+        Field form = SignUpActivity.class.getDeclaredField("viewMap");
+        form.setAccessible(true);
+        String[][] values = {{"firstname", "Erin"}, {"lastname", "Diaz"}, {"emailAddress", "erin@mail.example"}, {"password", "erin123"}};
+        for (Map.Entry<String, View> field : ((Map<String, View>) form.get(signUp)).entrySet()) {
+            for (String[] value : values) {
+                if (field.getKey().equalsIgnoreCase(value[0])) {
+                    ((EditText) field.getValue()).setText(value[1]);
+                }
+            }
+        }
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        login = StartApp.settle(signUp);
+        assertEquals("erin@mail.example", text(login, R.id.user_id));
+        type(login, R.id.password, "erin123");
+        login.findViewById(R.id.login).performClick();
+        Activity invite = StartApp.settle(login);
+        assertTrue(invite instanceof InviteCodeActivity);
+
+        type(invite, R.id.referral_code, "NOSUCHCODE");
+        invite.findViewById(R.id.submit).performClick();
+        assertEquals(invite, StartApp.settle(invite));
+        assertEquals("Please enter AGAIN.", dialogText());
+        type(invite, R.id.referral_code, "ANNA50");
+        invite.findViewById(R.id.submit).performClick();
+        assertFalse(StartApp.settle(invite) instanceof InviteCodeActivity);   // home, which routes on
+    }
+
+    @Test
     public void memberVerifiesTheMobileAfterSigningIn() throws Exception {
         Activity verify = signIn("dana@mail.example", "dana123");
         assertTrue(verify instanceof MobileVerificationActivity);
@@ -107,7 +144,7 @@ public class MemberScreensTest {
         assertEquals("Invalid code", dialogText());
         type(code, R.id.etMobile, "0044");
         code.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(StartApp.settle(code) instanceof HomeScreen);
+        assertFalse(StartApp.settle(code) instanceof MobileVerificationCodeActivity);   // home, which routes on
         assertTrue(Prefs.getBoolean(code, "IS_MOBILE_VERIFIED", false));
         assertTrue(Prefs.getBoolean(code, "IS_LOGIN", false));
     }
@@ -149,7 +186,12 @@ public class MemberScreensTest {
     public void receiptPhotoIsUploadedAsAFile() throws Exception {
         ReceiptSubmit receipt = (ReceiptSubmit) open(signIn("anna@mail.example", "anna123"), "ReceiptSubmit");
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        shadowOf(receipt.getPackageManager()).addResolveInfoForIntent(camera, new android.content.pm.ResolveInfo());
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        cameraApp.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(receipt.getPackageManager()).addResolveInfoForIntent(camera, cameraApp);
         receipt.findViewById(R.id.btnCamera).performClick();
         try (FileOutputStream out = new FileOutputStream(receipt.mCurrentPhotoPath)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -163,8 +205,6 @@ public class MemberScreensTest {
     @Test
     public void enteringAPlaceShowsItsMessage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
         PendingIntent registered = PendingIntent.getService(app, 0, new Intent(app, GeofenceTransitionsJobIntentService.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
