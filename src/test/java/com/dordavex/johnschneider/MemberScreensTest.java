@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.os.Environment;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LoyaltyServer;
@@ -192,6 +194,9 @@ public class MemberScreensTest {
         cameraApp.activityInfo.name = "Camera";
         cameraApp.activityInfo.applicationInfo = new ApplicationInfo();
         shadowOf(receipt.getPackageManager()).addResolveInfoForIntent(camera, cameraApp);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());   // as on a phone
         receipt.findViewById(R.id.btnCamera).performClick();
         try (FileOutputStream out = new FileOutputStream(receipt.mCurrentPhotoPath)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
