@@ -240,6 +240,37 @@ public class MemberScreensTest {
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
     }
 
+    @Test
+    public void homeTilesOpenStoresMapCardsAndDeals() throws Exception {
+        HomeScreen home = (HomeScreen) signIn("anna@mail.example", "anna123");
+        Activity stores = tapTile(home, "Store locator");
+        assertTrue(stores instanceof StoreLocator);
+        ListView list = stores.findViewById(R.id.store_list);
+        assertTrue(list.getAdapter().getCount() > 1);
+        assertTrue(tapRow(stores, R.id.store_list, list.getHeaderViewsCount())
+                instanceof com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity);
+        assertTrue(tapTile(home, "Map of stores") instanceof MamonMaps);
+        assertTrue(tapTile(home, "Punch cards") instanceof LoyaltyDescription);
+        assertTrue(tapTile(home, "Deals") instanceof NotificationListing);
+        assertTrue(tapTile(home, "Reward level") instanceof Next);
+    }
+
+    /** Taps the home tile of that title, as its row's click listener does. */
+    private static Activity tapTile(HomeScreen home, String title) throws Exception {
+        Field adapter = HomeScreen.class.getDeclaredField("newAdapter");
+        adapter.setAccessible(true);
+        Field listener = adapter.getType().getDeclaredField("listner");
+        listener.setAccessible(true);
+        for (int i = 0; i < home.modelList.size(); i++) {
+            if (home.modelList.get(i).getTitle().equals(title)) {
+                ((com.dordavex.johnschneider.adapter.HomeScreenAdapter.MyClickListner) listener.get(adapter.get(home)))
+                        .onMyItemClick(i, home.getWindow().getDecorView());
+                return StartApp.settle(home);
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
     /** From the start command's first screen, signs in; returns the screen that follows. */
     static Activity signIn(String email, String password) throws Exception {
         Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
