@@ -3,7 +3,9 @@ package com.dravitec.supplyapply;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordavex.johnschneider.firebase.GCMIntentService;
+import com.dravitec.supplyapply.networking.RetrofitClient;
 import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -38,12 +41,20 @@ final class Shop {
     static void phone() throws Exception {
         LoyaltyServer.start();
         for (String name : new String[] {"mSharedPreferences", "mSharedpreftoken"}) {
-            Field f = SupplyApplyPref.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
+            clear(SupplyApplyPref.class, name);
         }
-        SupplyApplyPref.InitSupplyApplyPref(RuntimeEnvironment.getApplication());
+        clear(RetrofitClient.class, "mInstance");
+        Application app = RuntimeEnvironment.getApplication();
+        SupplyApplyPref.InitSupplyApplyPref(app);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Robolectric.setupService(GCMIntentService.class).onNewToken("push-token-test");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** The shop as the loyalty home tile opens it for a signed-in member (email) or a guest (null). */

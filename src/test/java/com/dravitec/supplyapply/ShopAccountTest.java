@@ -29,6 +29,7 @@ import com.dravitec.supplyapply.ui.auth.SignUp;
 import com.dravitec.supplyapply.ui.auth.UploadLicense;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -70,7 +71,7 @@ public class ShopAccountTest {
     /** After a sign-out a new customer signs up, then uploads a licence file picked from the phone. */
     @Test
     public void signUpAfterSignOutUploadsTheLicence() throws Exception {
-        Activity signUp = next(click(signOut(open("cara@mail.example")), R.id.gosignup));
+        Activity signUp = next(click(signOut(open("anna@mail.example")), R.id.gosignup));
         String email = "new" + System.nanoTime() + "@mail.example";
         type(signUp.findViewById(R.id.namesignup), "Nora");
         type(signUp.findViewById(R.id.emailsignup), email);
@@ -86,6 +87,7 @@ public class ShopAccountTest {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "licence.png");
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Uri picked = FileProvider.getUriForFile(upload, "com.dordavex.johnschneider.provider", file);
+        shadowOf(upload.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
         click(upload, R.id.licensepicker);
         Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
@@ -99,22 +101,21 @@ public class ShopAccountTest {
     /** Forgotten password: the mailed code and a new password, which then signs in. */
     @Test
     public void resetPasswordWithTheMailedCode() throws Exception {
-        Activity login = signOut(open("eli@mail.example"));
+        Activity login = signOut(open("cara@mail.example"));
         Activity reset = next(click(login, R.id.goresetpass));
-        type(reset.findViewById(R.id.resetemail), "eli@mail.example");
+        type(reset.findViewById(R.id.resetemail), "cara@mail.example");
         click(reset, R.id.goreset);
-        toast("An OTP has been sent to eli@mail.example");
+        toast("An OTP has been sent to cara@mail.example");
         type(reset.findViewById(R.id.confirmOtp), "1234567");
         assertEquals("Verification code length is 6", String.valueOf(((TextInputLayout) reset.findViewById(R.id.textinputotp)).getError()));
         type(reset.findViewById(R.id.confirmOtp), "482915");
-        type(reset.findViewById(R.id.resetNewPassword), "eli-new-1");
+        type(reset.findViewById(R.id.resetNewPassword), "cara-new-1");
         click(reset, R.id.goresetConfirm);
         toast("Your password has been changed");
 
-        type(login.findViewById(R.id.username), "eli@mail.example");
-        type(login.findViewById(R.id.password), "eli-new-1");
-        click(login, R.id.login);
-        toast("Your licence is awaiting verification.");
+        type(login.findViewById(R.id.username), "cara@mail.example");
+        type(login.findViewById(R.id.password), "cara-new-1");
+        assertTrue(next(click(login, R.id.login)) instanceof Home);
     }
 
     static Activity click(Activity a, int id) {
