@@ -7,7 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.graphics.Rect;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,10 +115,44 @@ final class Shop {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
     }
 
-    /** Waits until the list has at least one row, then returns row i's view. */
+    /** Waits until the list has at least one row, then returns row i's view, scrolled into sight. */
     static View row(View list, int i) throws Exception {
         RecyclerView rv = (RecyclerView) list;
-        return until("row " + i, () -> rv.findViewHolderForAdapterPosition(i).itemView);
+        until("a list's rows", () -> rv.getAdapter().getItemCount() > i);
+        rv.scrollToPosition(i);
+        return until("row " + i, () -> {
+            View v = rv.findViewHolderForAdapterPosition(i).itemView;
+            return v.isShown() && v.getWidth() > 0 ? v : null;
+        });
+    }
+
+    /** The texts of that view in each of the list's rows. */
+    static List<String> rows(View list, int id) throws Exception {
+        row(list, 0);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
+            all.add(text(row(list, i).findViewById(id)));
+        }
+        return all;
+    }
+
+    /** A finger's tap on the middle of the view, given to the list it sits in. */
+    static void touch(ViewGroup list, View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        list.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row i of the list (or the view of that id in it): a click, or for lists that watch touches, a finger. */
+    static void tap(View list, int i, int... id) throws Exception {
+        View r = row(list, i);
+        View target = id.length == 0 ? r : r.findViewById(id[0]);
+        if (!target.performClick()) {
+            touch((ViewGroup) list, target);
+        }
     }
 
     static void type(View field, String text) {
