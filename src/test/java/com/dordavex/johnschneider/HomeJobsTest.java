@@ -1,0 +1,64 @@
+package com.dordavex.johnschneider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.LoyaltyServer;
+
+/** The home screen's jobs after signing in: tiles, search, the nested "More" home and the side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
+
+    @Before
+    public void freshDevice() throws Exception {
+        Jobs.freshDevice();
+    }
+
+    @Test
+    public void tilesOpenTheirScreensAndSearchNarrowsThem() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "My points") instanceof MyDenimDoller);
+
+        EditText search = home.findViewById(R.id.etSearch);
+        search.setText("coffee");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.settle(home);
+        String shown = Jobs.texts(home.findViewById(R.id.homescreen_list));
+        assertTrue(shown, shown.contains("Coffee card"));
+        assertFalse(shown, shown.contains("My points"));
+    }
+
+    @Test
+    public void moreTileOpensANestedHomeOfItsCategory() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        Activity more = Jobs.tapRow(home, R.id.homescreen_list, "More");
+
+        assertEquals("homescreencategory", more.getIntent().getStringExtra("type"));
+        String shown = Jobs.texts(more.findViewById(R.id.homescreen_list));
+        assertTrue(shown, shown.contains("Nearby coupons"));
+        assertFalse(shown, shown.contains("My points"));
+        assertTrue(Jobs.tapRow(more, R.id.homescreen_list, "Scan for points") instanceof QrScanpointsActivity);
+    }
+
+    @Test
+    public void sideMenuOpensTheScreenOfItsItem() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        assertTrue(Jobs.tapRow(home, R.id.mDrawerListView, "Reviews") instanceof Testimonial);
+    }
+}
