@@ -63,12 +63,27 @@ final class Jobs {
         return null;
     }
 
+    /** Taps the view on screen that shows this text (or the nearest clickable view around it). */
+    static void tapText(Activity shown, String text) {
+        View root = shown.getWindow().getDecorView();
+        View hit = find(root, text);
+        if (hit == null || !clickUp(hit, root)) {
+            fail("nothing to tap shows " + text);
+        }
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            // every row, also those not laid out on screen
+            ListAdapter adapter = ((ListView) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.append(texts(adapter.getView(i, null, (ListView) view)));
+            }
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
