@@ -478,10 +478,10 @@ public class GPRSCoupon extends Activity implements View.OnClickListener, Adapte
                 dbAdapter.createDataBase();
                 dbAdapter.openDataBase();
                 /*
-                 * Read the stored coupons from the database
+                 * Read the stored coupons from the database that have not expired
                  */
-                String query = "select cId,name,shortDescription,latitude,longitude,gprsrange,expireDate,gprsImageName from gprsCoupons where expireDate > " + currentDate;
-                gprsData = dbAdapter.selectRecordsFromDBList(query, null);
+                String query = "select cId,name,shortDescription,latitude,longitude,gprsrange,expireDate,gprsImageName from gprsCoupons where expireDate > ?";
+                gprsData = dbAdapter.selectRecordsFromDBList(query, new String[]{currentDate});
                 Log.d(LOG_TAG, "@AsyncData:doInBackground : gprsData " + gprsData.size());
                 dbAdapter.close();
 

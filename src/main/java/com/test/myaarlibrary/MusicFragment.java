@@ -366,9 +366,6 @@ public class MusicFragment extends BaseFragment {
             mediaPlayer.reset();
             if (musicList.get(currentSongIndex).getmFilePath().length() > 0) {
                 mediaPlayer.setDataSource(musicList.get(currentSongIndex).getmFilePath());
-                // prepare() completes synchronously before the listener is set, so the listener
-                // may never fire and the background may not start.
-                mediaPlayer.prepare();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer player) {
@@ -383,6 +380,7 @@ public class MusicFragment extends BaseFragment {
                       }  
                     }
                 });
+                mediaPlayer.prepare();
             } else if (currentSongIndex >= 0) {
                 // Replaces the player object, and setListener below attaches completion handling
                 // to the new one.

@@ -256,9 +256,12 @@ public class InformationActivity extends Activity {
                     Toast.makeText(this, "Please enter " + field.getLabel() + " in " + tabName, Toast.LENGTH_SHORT).show();
                     return false;
                 }
+                // An optional field left empty is not sent.
+                if (field.getResult() == null) {
+                    continue;
+                }
                 // File and signature fields hold a local file path in their result and are sent as
-                // image/jpg parts named by field id. An optional one left empty gives a File with
-                // an empty path.
+                // image/jpg parts named by field id.
                 if (field.getFieldType().equalsIgnoreCase("file")
                         || field.getFieldType().equalsIgnoreCase("signature")) {
                     File file = new File(field.getResult());
