@@ -127,7 +127,8 @@ final class Backend {
                 "Phone", m.get("phone"), "Address", m.get("address"), "Country", m.get("country"), "State", m.get("province"),
                 "referredBy", m.get("referredBy"), "referralcode", m.get("referralcode"), "cc", m.get("cc"), "tags", m.get("tags"),
                 "logintype", fb ? "facebook" : "email", "outId", st.setting("outletId"),
-                "mobilevarificationrequire", m.getOrDefault("mobileVerified", "0").equals("1") ? "0" : st.setting("mobileVerification"),
+                "mobilevarificationrequire", m.getOrDefault("mobileVerified", "0").equals("1") ? "0"
+                        : st.first("mobileverify", "member", m.get("id")) != null ? "1" : st.setting("mobileVerification"),
                 "zip", m.get("zip"), "city", m.get("city"), "Gender", m.get("gender"), "dob", m.get("dob"));
     }
 
@@ -434,7 +435,7 @@ final class Backend {
         if (num(st.setting("signupPoints")) > 0)
             st.add("rewards", "member", m.get("id"), "action", "Sign up", "points", st.setting("signupPoints"), "date", State.now());
         if (referrer != null) credit(referrer, m);
-        return tok(m.get("id"));
+        return tok(referrer == null ? m.get("id") + "signup" : m.get("id"));   // "signup": no invite code given yet
     }
 
     private void credit(Map<String, String> referrer, Map<String, String> friend) {
@@ -629,7 +630,7 @@ final class Backend {
 
     /**
      * Home tiles of outlet oId: the chosen category (or the uncategorised ones), narrowed by
-     * searchstring; the outlet's list type and ticker; screenrouting once a [routing] row of the
+     * searchstring; the outlet's list type and ticker; screenrouting while a [routing] row of the
      * outlet finds the caller's field empty.
      */
     private Reply home(Req r, Map<String, String> me) {
@@ -640,7 +641,7 @@ final class Backend {
                         && (q.isEmpty() || (t.get("title") + " " + t.get("desc")).toLowerCase().contains(q)))
                 .stream().map(t -> tile(t, "title")).toList());
         Map<String, String> route = cat.isEmpty() && me != null ? st.where("routing", x -> x.get("outlet").equals(oid)
-                && me.getOrDefault(x.get("missing"), "").isBlank()).stream().findFirst().orElse(null) : null;
+                && x.get("member").equals(me.get("id")) && me.getOrDefault(x.get("missing"), "").isBlank()).stream().findFirst().orElse(null) : null;
         return json(o("code", 1,
                 "search", o("code", st.setting("searchLabel").isEmpty() ? 0 : 1, "label", st.setting("searchLabel"), "cname", "outletsearch", "xtra", ""),
                 // no "url" key without a ticker: HomeScreen.setTicker hides it only when the URL is null

@@ -276,7 +276,10 @@ public class StartApp {
             Intent next = shadowOf(shown).getNextStartedActivity();
             // Other apps, and the scanner (it needs a camera), are answered by the step "result".
             if (next != null && next.getComponent() != null && !"com.google.zxing.client.android.SCAN".equals(next.getAction())) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                // A manifest activity-alias starts its target activity.
+                String target = shown.getPackageManager().getActivityInfo(next.getComponent(), 0).targetActivity;
+                Class<? extends Activity> type = Class.forName(target != null ? target
+                        : next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
             }
