@@ -33,7 +33,7 @@ import org.xml.sax.XMLReader;
  * Home tile / menu "Store Locator": the outlet's stores (xml.php action "location", read by
  * LocationHandler); a tapped store opens its detail (StoreDetailActivity, xtra = its map id).
  */
-public class StoreLocator extends Activity {
+public class StoreLocator extends Activity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     StoreLocatorBinding binding;
     final ArrayList<StoreGetterSetter> stores = new ArrayList<>();
@@ -43,6 +43,8 @@ public class StoreLocator extends Activity {
         super.onCreate(savedInstanceState);
         binding = StoreLocatorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        ((NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer))
+                .setUp(R.id.navigation_drawer, binding.drawerLayout);
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.header.label.setText(getIntent().getStringExtra("label"));
         binding.header.imgBackButton.setVisibility(View.GONE);
@@ -55,7 +57,7 @@ public class StoreLocator extends Activity {
         binding.storeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StoreGetterSetter store = stores.get(position - binding.storeList.getHeaderViewsCount());
+                StoreGetterSetter store = stores.get(position);   // RefreshableListView counts without its header
                 startActivity(new Intent(StoreLocator.this, StoreDetailActivity.class)
                         .putExtra("label", store.getPlace()).putExtra("xtra", store.getMapId()));
             }
@@ -97,5 +99,10 @@ public class StoreLocator extends Activity {
                         new String[]{"name"}, new int[]{R.id.store_name_text}));
             }
         }.execute();
+    }
+
+    @Override
+    public void onNavigationDrawerItemSelected(int position) {
+        // The drawer is locked closed on this screen.
     }
 }

@@ -251,7 +251,7 @@ public class MemberScreensTest {
                 instanceof com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity);
         assertTrue(tapTile(home, "Map of stores") instanceof MamonMaps);
         assertTrue(tapTile(home, "Punch cards") instanceof LoyaltyDescription);
-        assertTrue(tapTile(home, "Deals") instanceof NotificationListing);
+        assertTrue(tapTile(home, "Deals") instanceof TransparentActivity);   // the inbox, loaded, lays it over itself
         assertTrue(tapTile(home, "Reward level") instanceof Next);
     }
 
