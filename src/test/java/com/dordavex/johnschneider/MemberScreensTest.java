@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.LoyaltyServer;
 
 /** The member's screens the home tiles and the settings list open, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +55,12 @@ public class MemberScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        LoyaltyServer.start();
-        for (Object[] f : new Object[][]{{DBAdapter.class, "mDBConnection"}, {CommonUtilities.class, "appContext"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Member.freshDevice();
+        Field files = CommonUtilities.class.getDeclaredField("appContext");   // where downloaded images go
+        files.setAccessible(true);
+        files.set(null, null);
         CommonUtilities.refral_screen = "";
         CommonUtilities.browse_without_login = false;
-        StartApp.phone();
     }
 
     @Test
@@ -255,20 +251,10 @@ public class MemberScreensTest {
         assertTrue(tapTile(home, "Reward level") instanceof Next);
     }
 
-    /** Taps the home tile of that title, as its row's click listener does. */
+    /** Taps the home tile of that title; returns the screen that settles. */
     private static Activity tapTile(HomeScreen home, String title) throws Exception {
-        Field adapter = HomeScreen.class.getDeclaredField("newAdapter");
-        adapter.setAccessible(true);
-        Field listener = adapter.getType().getDeclaredField("listner");
-        listener.setAccessible(true);
-        for (int i = 0; i < home.modelList.size(); i++) {
-            if (home.modelList.get(i).getTitle().equals(title)) {
-                ((com.dordavex.johnschneider.adapter.HomeScreenAdapter.MyClickListner) listener.get(adapter.get(home)))
-                        .onMyItemClick(i, home.getWindow().getDecorView());
-                return StartApp.settle(home);
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        Member.click(home, title);
+        return StartApp.settle(home);
     }
 
     /** From the start command's first screen, signs in; returns the screen that follows. */
