@@ -28,6 +28,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dordavex.johnschneider.firebase.GeofenceTransitionsJobIntentService;
 import com.google.android.gms.location.Geofence;
 
@@ -193,6 +195,9 @@ public class MemberScreensTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());   // as on a phone
+        Field roots = FileProvider.class.getDeclaredField("sCache");   // the roots of an earlier test's device
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         receipt.findViewById(R.id.btnCamera).performClick();
         try (FileOutputStream out = new FileOutputStream(receipt.mCurrentPhotoPath)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
