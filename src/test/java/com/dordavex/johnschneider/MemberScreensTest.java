@@ -28,6 +28,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dordavex.johnschneider.firebase.GeofenceTransitionsJobIntentService;
 import com.google.android.gms.location.Geofence;
 
@@ -48,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.LoyaltyServer;
 
 /** The member's screens the home tiles and the settings list open, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +57,12 @@ public class MemberScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        LoyaltyServer.start();
-        for (Object[] f : new Object[][]{{DBAdapter.class, "mDBConnection"}, {CommonUtilities.class, "appContext"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Member.freshDevice();
+        Field files = CommonUtilities.class.getDeclaredField("appContext");   // where downloaded images go
+        files.setAccessible(true);
+        files.set(null, null);
         CommonUtilities.refral_screen = "";
         CommonUtilities.browse_without_login = false;
-        StartApp.phone();
     }
 
     @Test
@@ -197,6 +195,9 @@ public class MemberScreensTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());   // as on a phone
+        Field roots = FileProvider.class.getDeclaredField("sCache");   // the roots of an earlier test's device
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         receipt.findViewById(R.id.btnCamera).performClick();
         try (FileOutputStream out = new FileOutputStream(receipt.mCurrentPhotoPath)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -251,24 +252,14 @@ public class MemberScreensTest {
                 instanceof com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity);
         assertTrue(tapTile(home, "Map of stores") instanceof MamonMaps);
         assertTrue(tapTile(home, "Punch cards") instanceof LoyaltyDescription);
-        assertTrue(tapTile(home, "Deals") instanceof NotificationListing);
+        assertTrue(tapTile(home, "Deals") instanceof TransparentActivity);   // the inbox, loaded, lays it over itself
         assertTrue(tapTile(home, "Reward level") instanceof Next);
     }
 
-    /** Taps the home tile of that title, as its row's click listener does. */
+    /** Taps the home tile of that title; returns the screen that settles. */
     private static Activity tapTile(HomeScreen home, String title) throws Exception {
-        Field adapter = HomeScreen.class.getDeclaredField("newAdapter");
-        adapter.setAccessible(true);
-        Field listener = adapter.getType().getDeclaredField("listner");
-        listener.setAccessible(true);
-        for (int i = 0; i < home.modelList.size(); i++) {
-            if (home.modelList.get(i).getTitle().equals(title)) {
-                ((com.dordavex.johnschneider.adapter.HomeScreenAdapter.MyClickListner) listener.get(adapter.get(home)))
-                        .onMyItemClick(i, home.getWindow().getDecorView());
-                return StartApp.settle(home);
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        Member.click(home, title);
+        return StartApp.settle(home);
     }
 
     /** From the start command's first screen, signs in; returns the screen that follows. */
