@@ -1,0 +1,71 @@
+package com.dordavex.johnschneider;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.LoyaltyServer;
+
+/** Jobs that rest on how a screen's layout is built, from the home tiles as a signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoyaltyServer.start();
+        for (Object[] f : new Object[][]{{DBAdapter.class, "mDBConnection"}, {CommonUtilities.class, "appContext"}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Test
+    public void galleryPhotosSwipeTwoOn() throws Exception {
+        Activity gallery = openTile(3);
+        AdapterView<?> grid = gallery.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ViewPager pager = StartApp.settle(gallery).findViewById(R.id.frame_container);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, pager.getChildCount());
+    }
+
+    /** Signs in as the start command does and taps the home list's row. */
+    private static Activity openTile(int row) throws Exception {
+        StartApp.phone();
+        Activity shown = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((EditText) shown.findViewById(R.id.user_id)).setText("anna@mail.example");
+        ((EditText) shown.findViewById(R.id.password)).setText("anna123");
+        shown.findViewById(R.id.login).performClick();
+        Activity home = StartApp.settle(shown);
+        ListView tiles = home.findViewById(R.id.homescreen_list);
+        tiles.setSelection(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View item = tiles.getChildAt(row - tiles.getFirstVisiblePosition());
+        if (!item.performClick()) {
+            tiles.performItemClick(item, row, row);
+        }
+        return StartApp.settle(home);
+    }
+}
