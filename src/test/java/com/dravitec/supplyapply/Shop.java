@@ -3,9 +3,7 @@ package com.dravitec.supplyapply;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordavex.johnschneider.firebase.GCMIntentService;
+import com.dordavex.johnschneider.StartApp;
+import com.dravitec.supplyapply.networking.Config;
 import com.dravitec.supplyapply.networking.RetrofitClient;
 import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LoyaltyServer;
@@ -41,18 +41,18 @@ final class Shop {
 
     static final String BASE = "https://shop.example";
 
-    /** A fresh device: the stand-in runs, the shop's preferences are this device's, FCM has handed over a push token. */
+    /** The activity last shown by next(); after a recreate, get() is the new instance. */
+    static ActivityController<? extends Activity> shown;
+
+    /** A fresh device (StartApp.phone: permissions, push token, network) whose shop preferences are its own; the stand-in runs. */
     static void phone() throws Exception {
         LoyaltyServer.start();
         for (String name : new String[] {"mSharedPreferences", "mSharedpreftoken"}) {
             clear(SupplyApplyPref.class, name);
         }
         clear(RetrofitClient.class, "mInstance");
-        Application app = RuntimeEnvironment.getApplication();
-        SupplyApplyPref.InitSupplyApplyPref(app);
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Robolectric.setupService(GCMIntentService.class).onNewToken("push-token-test");
+        SupplyApplyPref.InitSupplyApplyPref(RuntimeEnvironment.getApplication());
+        StartApp.phone();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
@@ -68,7 +68,13 @@ final class Shop {
         if (email != null) {
             intent.putExtra("mm_email", email);
         }
-        return next(Robolectric.buildActivity(SplashOnBoarding.class, intent).setup().get());
+        Activity shop = next(Robolectric.buildActivity(SplashOnBoarding.class, intent).setup().get());
+        // Config (read once the splash has stored the base URL) keeps an earlier test's checkout choices.
+        Config.Companion.setCustid(null);
+        Config.Companion.setDelicode(null);
+        Config.Companion.setShipcode(null);
+        Config.Companion.setPaycode(null);
+        return shop;
     }
 
     /** The activity the given one starts next, created and shown. */
@@ -76,7 +82,8 @@ final class Shop {
         Intent next = until("an activity started from " + from.getClass().getSimpleName(),
                 () -> shadowOf(from).getNextStartedActivity());
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
+        shown = Robolectric.buildActivity(type, next).setup();
+        return shown.get();
     }
 
     /** Runs the main looper until what() gives a value (not null, not false); fails after 20 s. */
@@ -157,6 +164,19 @@ final class Shop {
 
     static void type(View field, String text) {
         ((TextView) field).setText(text);
+    }
+
+    /** Every text shown in the view and its children. */
+    static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(text(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
     }
 
     static String text(View view) {

@@ -17,11 +17,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.dordavex.johnschneider.MainActivity;
 import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.dravitec.supplyapply.ui.auth.ForgotPass;
 import com.dravitec.supplyapply.ui.auth.LoginActivity;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +51,27 @@ public class ShopAccountTest {
     @Before
     public void phone() throws Exception {
         Shop.phone();
+    }
+
+    /** A member signed in to the loyalty app taps the "Shop online" tile: the shop opens signed in as that member. */
+    @Test
+    public void theLoyaltyTileOpensTheShopSignedIn() throws Exception {
+        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        type(login.findViewById(R.id.user_id), "anna@mail.example");
+        type(login.findViewById(R.id.password), "anna123");
+        Activity loyaltyHome = next(click(login, R.id.login));
+        ListView tiles = loyaltyHome.findViewById(R.id.homescreen_list);
+        until("the tiles", () -> tiles.getCount() > 0);
+        View shop = null;
+        for (int i = 0; shop == null; i++) {
+            int n = i;
+            tiles.setSelection(n);
+            View row = until("tile " + n, () -> tiles.getChildAt(n - tiles.getFirstVisiblePosition()));
+            shop = Shop.texts(row).contains("Shop online") ? row : null;
+        }
+        shop.performClick();
+        assertTrue(next(next(loyaltyHome)) instanceof Home);
+        assertEquals("1", SupplyApplyPref.GETUSERID());
     }
 
     /** Sign out from Settings; the sign-in screen then takes only an 8-character password that matches. */

@@ -17,6 +17,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dravitec.supplyapply.stuff.SupplyApplyPref;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -111,6 +113,16 @@ public class ShopBrowseTest {
         Shop.tab(home, R.id.nav_setting);
         Shop.tap(screen(home, R.id.nav_setting).requireView().findViewById(R.id.setting_recycler), 2);
         assertEquals(List.of("Claw Hammer 16 oz"), products(R.id.nav_wishlist, R.id.wishlistrecycler, R.id.cart_product_title));
+    }
+
+    /** Theme Three from the menu recreates the screen; the bottom navigation still leads to Deals. */
+    @Test
+    public void bottomNavigationAfterAThemeChange() throws Exception {
+        shadowOf(home).clickMenuItem(R.id.tThree);
+        Activity again = until("the recreated screen", () -> Shop.shown.get() != home ? Shop.shown.get() : null);
+        assertEquals("ThemeThree", SupplyApplyPref.GETUSERAppTheme());
+        Shop.tab(again, R.id.nav_deals);
+        screen(again, R.id.nav_deals);
     }
 
     /** Store, Tools, Hand Tools: the product names listed. */
