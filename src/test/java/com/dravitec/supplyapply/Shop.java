@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordavex.johnschneider.StartApp;
 import com.dravitec.supplyapply.networking.Config;
 import com.dravitec.supplyapply.networking.RetrofitClient;
-import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
@@ -44,21 +43,13 @@ final class Shop {
     /** The activity last shown by next(); after a recreate, get() is the new instance. */
     static ActivityController<? extends Activity> shown;
 
-    /** A fresh device (StartApp.phone: permissions, push token, network) whose shop preferences are its own; the stand-in runs. */
+    /** A fresh device (StartApp.phone: permissions, push token, network; its own shop preferences) and a fresh Retrofit client; the stand-in runs. */
     static void phone() throws Exception {
         LoyaltyServer.start();
-        for (String name : new String[] {"mSharedPreferences", "mSharedpreftoken"}) {
-            clear(SupplyApplyPref.class, name);
-        }
-        clear(RetrofitClient.class, "mInstance");
-        SupplyApplyPref.InitSupplyApplyPref(RuntimeEnvironment.getApplication());
         StartApp.phone();
-    }
-
-    private static void clear(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+        Field retrofit = RetrofitClient.class.getDeclaredField("mInstance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 
     /** The shop as the loyalty home tile opens it for a signed-in member (email) or a guest (null). */
