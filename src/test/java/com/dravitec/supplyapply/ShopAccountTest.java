@@ -34,7 +34,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +111,17 @@ public class ShopAccountTest {
         signUp.findViewById(R.id.checkBoxaccessing).performClick();
         UploadLicense upload = (UploadLicense) next(click(signUp, R.id.gosignup));
 
+        try {
+            pickAndUploadALicence(upload);
+        } finally {
+            // FileProvider caches this device's roots in a static: later tests have devices of their own.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    private static void pickAndUploadALicence(UploadLicense upload) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "licence.png");
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Uri picked = FileProvider.getUriForFile(upload, "com.dordavex.johnschneider.provider", file);
