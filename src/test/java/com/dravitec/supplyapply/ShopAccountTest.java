@@ -17,11 +17,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.dordavex.johnschneider.MainActivity;
 import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import com.dravitec.supplyapply.ui.auth.ForgotPass;
 import com.dravitec.supplyapply.ui.auth.LoginActivity;
@@ -31,11 +34,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +53,27 @@ public class ShopAccountTest {
     @Before
     public void phone() throws Exception {
         Shop.phone();
+    }
+
+    /** A member signed in to the loyalty app taps the "Shop online" tile: the shop opens signed in as that member. */
+    @Test
+    public void theLoyaltyTileOpensTheShopSignedIn() throws Exception {
+        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        type(login.findViewById(R.id.user_id), "anna@mail.example");
+        type(login.findViewById(R.id.password), "anna123");
+        Activity loyaltyHome = next(click(login, R.id.login));
+        ListView tiles = loyaltyHome.findViewById(R.id.homescreen_list);
+        until("the tiles", () -> tiles.getCount() > 0);
+        View shop = null;
+        for (int i = 0; shop == null; i++) {
+            int n = i;
+            tiles.setSelection(n);
+            View row = until("tile " + n, () -> tiles.getChildAt(n - tiles.getFirstVisiblePosition()));
+            shop = Shop.texts(row).contains("Shop online") ? row : null;
+        }
+        shop.performClick();
+        assertTrue(next(next(loyaltyHome)) instanceof Home);
+        assertEquals("1", SupplyApplyPref.GETUSERID());
     }
 
     /** Sign out from Settings; the sign-in screen then takes only an 8-character password that matches. */
@@ -84,6 +111,17 @@ public class ShopAccountTest {
         signUp.findViewById(R.id.checkBoxaccessing).performClick();
         UploadLicense upload = (UploadLicense) next(click(signUp, R.id.gosignup));
 
+        try {
+            pickAndUploadALicence(upload);
+        } finally {
+            // FileProvider caches this device's roots in a static: later tests have devices of their own.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    private static void pickAndUploadALicence(UploadLicense upload) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "licence.png");
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Uri picked = FileProvider.getUriForFile(upload, "com.dordavex.johnschneider.provider", file);
