@@ -8,15 +8,18 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.dordavex.johnschneider.newhome.NewHomeActivity;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.LoyaltyServer;
 
-/** The home screen's jobs after signing in: tiles, search, the nested "More" home and the side menu. */
+/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, the website tile, template 8's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -60,5 +63,33 @@ public class HomeJobsTest {
     public void sideMenuOpensTheScreenOfItsItem() throws Exception {
         HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.mDrawerListView, "Reviews") instanceof Testimonial);
+    }
+
+    @Test
+    public void websiteTileOpensItsUrlWithTheDevicesLocation() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "Stores near me") instanceof WebbrowserActivity);
+        assertEquals("https://www.storefront.example/near?lat=45.4215&lng=-75.6972", CommonUtilities.URI.toString());
+    }
+
+    @Test
+    public void templateEightOpensTheAlternateHomeWithCategoriesAndPlaces() throws Exception {
+        System.setProperty("standin.tempId", "8");
+        try {
+            Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+            ((EditText) login.findViewById(R.id.user_id)).setText("anna@mail.example");
+            ((EditText) login.findViewById(R.id.password)).setText("anna123");
+            login.findViewById(R.id.login).performClick();
+            Activity home = StartApp.settle(login);
+            assertTrue(home instanceof NewHomeActivity);
+            String shown = Jobs.texts(home.findViewById(R.id.catdata)) + Jobs.texts(home.findViewById(R.id.resItemData));
+            assertTrue(shown, shown.contains("Food") && shown.contains("Coffee") && shown.contains("Valley Diner"));
+
+            Jobs.tapRow(home, R.id.catdata, "Coffee");
+            shown = Jobs.texts(home.findViewById(R.id.resItemData));
+            assertTrue(shown, shown.contains("Bean There") && !shown.contains("Valley Diner"));
+        } finally {
+            System.clearProperty("standin.tempId");
+        }
     }
 }

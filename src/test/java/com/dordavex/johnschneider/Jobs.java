@@ -1,38 +1,43 @@
 package com.dordavex.johnschneider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Set-up the job tests share: a fresh device's statics, the start and sign-in, a tap on a row by its text. */
 final class Jobs {
 
-    /** Clears what the app keeps in statics between tests and allows its permissions, as a user does. */
+    /** Clears what the app keeps in statics between tests; the phone's part as the start command plays it. */
     static void freshDevice() throws Exception {
-        Field db = DBAdapter.class.getDeclaredField("mDBConnection");
-        db.setAccessible(true);
-        db.set(null, null);
+        for (Field field : new Field[] {DBAdapter.class.getDeclaredField("mDBConnection"), CommonUtilities.class.getDeclaredField("appContext")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         CommonUtilities.outletId = "1";
         CommonUtilities.URI = null;
         CommonUtilities.browse_without_login = false;
+        CommonUtilities.refral_screen = "";
         CommonUtilities.SCRATCHCARD_ID = "";
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        StartApp.phone();
     }
 
     /** Starts the app and signs in as the start command does; returns the home screen. */
@@ -46,30 +51,57 @@ final class Jobs {
 
     /** Taps the row of the list that shows this text, as a user would; returns the screen then shown. */
     static Activity tapRow(Activity shown, int listId, String text) throws Exception {
-        ListView list = shown.findViewById(listId);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            View hit = find(row, text);
+        tap(shown, listId, text);
+        return StartApp.settle(shown);
+    }
+
+    /** Taps the row of the list that shows this text, and no more (what it starts stays to be seen). */
+    static void tap(Activity shown, int listId, String text) {
+        View list = shown.findViewById(listId);
+        List<View> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            View hit = find(rows.get(i), text);
             if (hit != null) {
                 // a row answers its own click (the home tiles) or the list's item click (menus)
-                if (!clickUp(hit, row) && !list.performItemClick(row, i, i)) {
+                if (!clickUp(hit, rows.get(i)) && !((AdapterView<?>) list).performItemClick(rows.get(i), i, i)) {
                     fail("row not clickable: " + text);
                 }
-                return StartApp.settle(shown);
+                return;
             }
         }
         fail("no row shows " + text);
-        return null;
     }
 
-    /** Taps the view on screen that shows this text (or the nearest clickable view around it). */
-    static void tapText(Activity shown, String text) {
-        View root = shown.getWindow().getDecorView();
-        View hit = find(root, text);
-        if (hit == null || !clickUp(hit, root)) {
-            fail("nothing to tap shows " + text);
+    /** Every row of a list as its adapter draws it, also those not laid out on screen. */
+    static List<View> rows(View list) {
+        List<View> rows = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                rows.add(holder.itemView);
+            }
+        } else {
+            ListAdapter adapter = ((ListView) list).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                rows.add(adapter.getView(i, null, (ListView) list));
+            }
         }
+        return rows;
+    }
+
+    /** Answers the scanner the app started for a result with this code, as the scanner app would. */
+    static void scanned(Activity shown, String code) throws Exception {
+        Intent asked = shadowOf(shown).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", asked.getAction());
+        shadowOf(shown).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        StartApp.settle(shown);
+    }
+
+    /** The text of the alert shown last. */
+    static String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     static String texts(View view) {
@@ -77,11 +109,9 @@ final class Jobs {
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            // every row, also those not laid out on screen
-            ListAdapter adapter = ((ListView) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                out.append(texts(adapter.getView(i, null, (ListView) view)));
+        if (view instanceof ListView || view instanceof RecyclerView) {
+            for (View row : rows(view)) {
+                out.append(texts(row));
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -7,21 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordavex.johnschneider.multi_tab_option.ContactListActivity;
 import com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.LoyaltyServer;
 
-/** The outlet's own pages: store detail, information pages and social media. */
+/** The outlet's own pages: store detail, information pages, social media and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletJobsTest {
 
@@ -49,26 +48,45 @@ public class OutletJobsTest {
         HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
         Activity pages = Jobs.tapRow(home, R.id.homescreen_list, "About us");
         assertTrue(pages instanceof Information);
-        // the outlet's pages show as an image list (no titles): About us, Services, Our website
-        ListView list = pages.findViewById(R.id.listview);
-        assertEquals(3, list.getAdapter().getCount());
+        // the outlet's pages show as an image list (no titles): About us, Services (with pages), Our website
+        assertEquals(3, Jobs.rows(pages.findViewById(R.id.listview)).size());
+        Jobs.rows(pages.findViewById(R.id.listview)).get(1).performClick();
+        Activity services = StartApp.settle(pages);
+        assertTrue(services instanceof ChildActivity);
 
-        list.getAdapter().getView(1, null, list).performClick();
-        Activity page = StartApp.settle(pages);
+        Jobs.rows(services.findViewById(R.id.listview)).get(0).performClick();
+        Activity page = StartApp.settle(services);
         assertTrue(page instanceof DescriptionActivity);
         String text = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
-        assertTrue(text, text.contains("Alterations, repairs and boot fitting."));
+        assertTrue(text, text.contains("Hemming from $12. Ready in 3 days."));
     }
 
     @Test
     public void socialMediaListsTheTabsPagesAndOpensOne() throws Exception {
-        Jobs.signedIn("anna@mail.example", "anna123");
-        Intent intent = new Intent().putExtra("class", "HomeScreen").putExtra("label", "Follow us").putExtra("webTabId", "1");
-        Activity social = StartApp.settle(Robolectric.buildActivity(SocialMedia.class, intent).setup().get());
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        Activity social = Jobs.tapRow(home, R.id.homescreen_list, "Follow us");
         String shown = Jobs.texts(social.findViewById(R.id.social_list));
         assertTrue(shown, shown.contains("Facebook") && shown.contains("Instagram") && !shown.contains("Store blog"));
 
         assertTrue(Jobs.tapRow(social, R.id.social_list, "Instagram") instanceof WebbrowserActivity);
         assertEquals("https://www.instagram.example/johnschneider", CommonUtilities.URI.toString());
+    }
+
+    @Test
+    public void contactTilesDialOneNumberOrListSeveral() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        Jobs.tap(home, R.id.homescreen_list, "Call Downtown");
+        assertEquals("tel:5550100", lastCall(home));
+
+        Activity contacts = Jobs.tapRow(home, R.id.homescreen_list, "Call a store");
+        assertTrue(contacts instanceof ContactListActivity);
+        Jobs.tap(contacts, R.id.listView, "Westgate");
+        assertEquals("tel:5550200", lastCall(contacts));
+    }
+
+    private static String lastCall(Activity shown) {
+        Intent call = shadowOf(shown.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        return call.getDataString();
     }
 }

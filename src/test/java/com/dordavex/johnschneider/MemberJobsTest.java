@@ -1,0 +1,172 @@
+package com.dordavex.johnschneider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dordavex.johnschneider.new_punch.NewPunchActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.LoyaltyServer;
+
+/** A member's own jobs: signing up, the points balance and history, a transfer, the punch card. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
+
+    @Before
+    public void freshDevice() throws Exception {
+        Jobs.freshDevice();
+    }
+
+    @Test
+    public void signUpNeedsTheFieldsThenTheNewMemberSignsIn() throws Exception {
+        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        login.findViewById(R.id.ll_signup).performClick();
+        Activity signUp = StartApp.settle(login);
+        assertTrue(signUp instanceof SignUpActivity);
+
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals("Please enter first name.", ShadowToast.getTextOfLatestToast());
+        type(signUp, "First name *", "Dora");
+        type(signUp, "Last name *", "Lind");
+        type(signUp, "Email *", "dora.new@mail.example");
+        type(signUp, "Password *", "do");
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals("Password must contain minimum 4 characters.", ShadowToast.getTextOfLatestToast());
+
+        type(signUp, "Password *", "dora123");
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        Activity back = StartApp.settle(signUp);
+        assertTrue(back instanceof Login);
+        assertEquals("dora.new@mail.example", ((TextView) back.findViewById(R.id.user_id)).getText().toString());
+        ((EditText) back.findViewById(R.id.password)).setText("dora123");
+        back.findViewById(R.id.login).performClick();
+        // a new member is signed in and asked for an invite code first
+        assertTrue(StartApp.settle(back) instanceof InviteCodeActivity);
+        assertTrue(Prefs.getBoolean(back, "IS_LOGIN", false));
+    }
+
+    @Test
+    public void pointsShowTheBalanceAndTheHistoryBehindIt() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
+        String balance = Jobs.texts(points.findViewById(R.id.available_doller_value));
+        assertTrue(balance, balance.contains("220"));
+
+        points.findViewById(R.id.card_total_earn).performClick();
+        String history = Jobs.texts(StartApp.settle(points).getWindow().getDecorView());
+        assertTrue(history, history.contains("INV-1001") && history.contains("INV-1002"));
+    }
+
+    @Test
+    public void transferNeedsAMemberAndEnoughPoints() throws Exception {
+        HomeScreen home = Jobs.signedIn("ben@mail.example", "ben123");
+        Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
+        points.findViewById(R.id.transfer).performClick();
+        TransferDollar transfer = (TransferDollar) StartApp.settle(points);
+        transfer.findViewById(R.id.trans_doller_submit).performClick();
+        assertEquals("Please enter Name", Jobs.alert());
+
+        transfer.findViewById(R.id.name).performClick();
+        Activity members = StartApp.settle(transfer);
+        EditText search = members.findViewById(R.id.search);
+        search.setText("anna");
+        shadowOf(members).setCurrentFocus(search);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StartApp.settle(members);
+        Jobs.tapRow(members, R.id.transferUserlist, "Anna Keller");
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(transfer);
+        assertEquals("Anna Keller", ((TextView) transfer.findViewById(R.id.name)).getText().toString());
+
+        ((EditText) transfer.findViewById(R.id.doller)).setText("100000");
+        transfer.findViewById(R.id.trans_doller_submit).performClick();
+        StartApp.settle(transfer);
+        assertEquals("Dollars are not available", Jobs.alert());
+        ((EditText) transfer.findViewById(R.id.doller)).setText("5");
+        transfer.findViewById(R.id.trans_doller_submit).performClick();
+        StartApp.settle(transfer);
+        assertEquals("Dollars Transferred Successfully", Jobs.alert());
+    }
+
+    @Test
+    public void punchCardTakesPunchesWithTheStaffCodeAndRedeemsWhenFull() throws Exception {
+        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        Activity card = Jobs.tapRow(home, R.id.homescreen_list, "Coffee card");
+        assertTrue(card instanceof NewPunchActivity);
+        GridView grid = card.findViewById(R.id.gridView);
+        assertEquals(8, grid.getAdapter().getCount());
+
+        punch(card, "0");
+        assertEquals("You cannot punch 0 !", Jobs.alert());
+        punch(card, "9");
+        assertEquals("You have only 5 Free Cards Left", Jobs.alert());
+        punch(card, "2");
+        Jobs.scanned(card, "0000");
+        assertEquals("Scanned wrong QR code.!", Jobs.alert());
+        punch(card, "5");
+        Jobs.scanned(card, "1111");
+        View redeem = card.findViewById(R.id.right_btn1);
+        assertEquals(View.VISIBLE, redeem.getVisibility());
+
+        redeem.performClick();
+        Jobs.scanned(card, "1111");
+        assertEquals(View.GONE, redeem.getVisibility());
+    }
+
+    /** Taps the first empty stamp and asks for this many punches. */
+    private static void punch(Activity card, String count) throws Exception {
+        GridView grid = card.findViewById(R.id.gridView);
+        int empty = 0;
+        while (!"unselected".equals(grid.getAdapter().getItem(empty))) {
+            empty++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(empty, null, grid), empty, empty);
+        StartApp.settle(card);
+        ViewGroup dialog = (ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.input).getParent();
+        ((EditText) dialog.findViewById(R.id.input)).setText(count);
+        dialog.findViewById(R.id.scan).performClick();
+        StartApp.settle(card);
+    }
+
+    /** Types into the sign-up field with this hint. */
+    private static void type(Activity shown, String hint, String text) {
+        ((EditText) find(shown.getWindow().getDecorView(), hint)).setText(text);
+    }
+
+    private static View find(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint() == null ? "" : ((EditText) view).getHint())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), hint);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
