@@ -11,22 +11,14 @@ import android.widget.EditText;
 import com.dordavex.johnschneider.newhome.NewHomeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.LoyaltyServer;
-
 /** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, the website tile, template 8's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        LoyaltyServer.start();
-    }
 
     @Before
     public void freshDevice() throws Exception {
@@ -35,7 +27,7 @@ public class HomeJobsTest {
 
     @Test
     public void tilesOpenTheirScreensAndSearchNarrowsThem() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "My points") instanceof MyDenimDoller);
 
         EditText search = home.findViewById(R.id.etSearch);
@@ -49,7 +41,7 @@ public class HomeJobsTest {
 
     @Test
     public void moreTileOpensANestedHomeOfItsCategory() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity more = Jobs.tapRow(home, R.id.homescreen_list, "More");
 
         assertEquals("homescreencategory", more.getIntent().getStringExtra("type"));
@@ -61,13 +53,13 @@ public class HomeJobsTest {
 
     @Test
     public void sideMenuOpensTheScreenOfItsItem() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.mDrawerListView, "Reviews") instanceof Testimonial);
     }
 
     @Test
     public void websiteTileOpensItsUrlWithTheDevicesLocation() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "Stores near me") instanceof WebbrowserActivity);
         assertEquals("https://www.storefront.example/near?lat=45.4215&lng=-75.6972", CommonUtilities.URI.toString());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,23 +18,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dordavex.johnschneider.new_punch.NewPunchActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.LoyaltyServer;
 
 /** A member's own jobs: signing up, the points balance and history, a transfer, the punch card. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        LoyaltyServer.start();
-    }
 
     @Before
     public void freshDevice() throws Exception {
@@ -70,10 +64,14 @@ public class MemberJobsTest {
 
     @Test
     public void pointsShowTheBalanceAndTheHistoryBehindIt() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
-        String balance = Jobs.texts(points.findViewById(R.id.available_doller_value));
-        assertTrue(balance, balance.contains("220"));
+        // the balance is what the history adds up to (other tests of this JVM add to anna's history)
+        assertEquals(value(points, R.id.txt_tota_earn_value) - value(points, R.id.txt_total_used_value)
+                + value(points, R.id.txt_transfer_in_value) - value(points, R.id.txt_transfer_out_value)
+                + value(points, R.id.txt_refferal_value) + value(points, R.id.txt_reward_value),
+                value(points, R.id.available_doller_value), 0.001);
+        assertTrue(value(points, R.id.txt_tota_earn_value) >= 165);
 
         points.findViewById(R.id.card_total_earn).performClick();
         String history = Jobs.texts(StartApp.settle(points).getWindow().getDecorView());
@@ -82,7 +80,7 @@ public class MemberJobsTest {
 
     @Test
     public void transferNeedsAMemberAndEnoughPoints() throws Exception {
-        HomeScreen home = Jobs.signedIn("ben@mail.example", "ben123");
+        HomeScreen home = Member.signIn("ben@mail.example", "ben123");
         Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
         points.findViewById(R.id.transfer).performClick();
         TransferDollar transfer = (TransferDollar) StartApp.settle(points);
@@ -112,7 +110,7 @@ public class MemberJobsTest {
 
     @Test
     public void punchCardTakesPunchesWithTheStaffCodeAndRedeemsWhenFull() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity card = Jobs.tapRow(home, R.id.homescreen_list, "Coffee card");
         assertTrue(card instanceof NewPunchActivity);
         GridView grid = card.findViewById(R.id.gridView);
@@ -144,10 +142,14 @@ public class MemberJobsTest {
         }
         grid.performItemClick(grid.getAdapter().getView(empty, null, grid), empty, empty);
         StartApp.settle(card);
-        ViewGroup dialog = (ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.input).getParent();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText(count);
         dialog.findViewById(R.id.scan).performClick();
         StartApp.settle(card);
+    }
+
+    private static double value(Activity shown, int id) {
+        return Double.parseDouble(((TextView) shown.findViewById(id)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 
     /** Types into the sign-up field with this hint. */

@@ -13,21 +13,13 @@ import com.dordavex.johnschneider.multi_tab_option.ContactListActivity;
 import com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.LoyaltyServer;
-
 /** The outlet's own pages: store detail, information pages, social media and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        LoyaltyServer.start();
-    }
 
     @Before
     public void freshDevice() throws Exception {
@@ -36,7 +28,7 @@ public class OutletJobsTest {
 
     @Test
     public void storeTileShowsTheStoreFromTheServer() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity store = Jobs.tapRow(home, R.id.homescreen_list, "Downtown store");
 
         assertTrue(store instanceof StoreDetailActivity);
@@ -45,7 +37,7 @@ public class OutletJobsTest {
 
     @Test
     public void informationTileListsPagesThatOpenTheirText() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity pages = Jobs.tapRow(home, R.id.homescreen_list, "About us");
         assertTrue(pages instanceof Information);
         // the outlet's pages show as an image list (no titles): About us, Services (with pages), Our website
@@ -63,7 +55,7 @@ public class OutletJobsTest {
 
     @Test
     public void socialMediaListsTheTabsPagesAndOpensOne() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity social = Jobs.tapRow(home, R.id.homescreen_list, "Follow us");
         String shown = Jobs.texts(social.findViewById(R.id.social_list));
         assertTrue(shown, shown.contains("Facebook") && shown.contains("Instagram") && !shown.contains("Store blog"));
@@ -74,7 +66,7 @@ public class OutletJobsTest {
 
     @Test
     public void contactTilesDialOneNumberOrListSeveral() throws Exception {
-        HomeScreen home = Jobs.signedIn("anna@mail.example", "anna123");
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Jobs.tap(home, R.id.homescreen_list, "Call Downtown");
         assertEquals("tel:5550100", lastCall(home));
 
