@@ -62,6 +62,7 @@ public class FormJobsTest {
         AddTestimonial add = (AddTestimonial) Member.open(reviews);
         ((EditText) add.findViewById(R.id.name)).setText("Anna");
         ((EditText) add.findViewById(R.id.comment)).setText("Boots fit perfectly.");
+        ((EditText) add.findViewById(R.id.email)).setText("");
         add.findViewById(R.id.submit).performClick();
         assertEquals("Not a valid email", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.email)).setText("anna@mail.example");
@@ -137,6 +138,7 @@ public class FormJobsTest {
         AlertDialog stores = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(stores.getListView()).performItemClick(0);
         stores.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Member.idle(100);
         ((EditText) receipt.findViewById(R.id.receiptNo)).setText(number);
         ((EditText) receipt.findViewById(R.id.transDate)).setText("2026-12-01");
         ((EditText) receipt.findViewById(R.id.amt)).setText("19.99");
@@ -144,6 +146,7 @@ public class FormJobsTest {
         StartApp.settle(receipt);
         String answer = message();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Member.idle(100);
         return answer;
     }
 

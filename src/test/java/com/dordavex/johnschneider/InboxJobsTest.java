@@ -44,9 +44,8 @@ public class InboxJobsTest {
         ListView list = inbox.findViewById(R.id.notilistview);
 
         int news = row(NotificationListing.KEY_NAME, "Open until 9 pm");
-        System.out.println("DEBUG global " + NotificationListing.notiListArrayGlobal + " nId " + inbox.nId);
         assertEquals("0", NotificationListing.notiListArrayGlobal.get(news).get(NotificationListing.KEY_READ_STATUS));
-        list.getAdapter().getView(news, null, list).findViewById(R.id.noti_contain_ll).performClick();
+        list.getAdapter().getView(news + list.getHeaderViewsCount(), null, list).findViewById(R.id.noti_contain_ll).performClick();
         Intent read = shadowOf(inbox).getNextStartedActivity();
         assertEquals(NotificationDescription.class.getName(), read.getComponent().getClassName());
         assertEquals("1", read.getStringExtra("nId"));
@@ -62,7 +61,7 @@ public class InboxJobsTest {
         news = row(NotificationListing.KEY_NAME, "Open until 9 pm");
         assertEquals("1", NotificationListing.notiListArrayGlobal.get(news).get(NotificationListing.KEY_READ_STATUS));
         assertEquals("1", NotificationListing.notiListArrayGlobal.get(row(NotificationListing.KEY_TITLE, "20% off boots")).get(NotificationListing.KEY_STATUS));
-        ((CheckBox) list.getAdapter().getView(news, null, list).findViewById(R.id.chk_notification)).setChecked(true);
+        ((CheckBox) list.getAdapter().getView(news + list.getHeaderViewsCount(), null, list).findViewById(R.id.chk_notification)).setChecked(true);
         inbox.findViewById(R.id.btn_clearall).performClick();
         Member.open(inbox);
         assertEquals(-1, row(NotificationListing.KEY_NAME, "Open until 9 pm"));
