@@ -2,6 +2,7 @@ package com.dordavex.johnschneider;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +16,6 @@ import com.dordavex.johnschneider.scratchimage.ScratchImageActivity;
 import com.dordavex.johnschneider.scratchimage.ScratchImageView;
 import com.dordavex.johnschneider.spinwheel.SpinWheelActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.LoyaltyServer;
 
 /** The prize games from their home tiles: spin to win, scratch cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +34,6 @@ public class GameJobsTest {
         Member.freshDevice();
     }
 
-    /** This class runs in its own sandbox (native graphics, for scratching): free the port for the others. */
-    @AfterClass
-    public static void stopStandIn() {
-        LoyaltyServer.stop();
-    }
-
     @Test
     public void aSpinWinsAPrizeThatStaffClaimWithTheirPasscode() throws Exception {
         SpinWheelActivity spin = (SpinWheelActivity) Member.tap(Member.signIn("anna@mail.example", "anna123"), "Spin to Win");
@@ -49,15 +41,7 @@ public class GameJobsTest {
         swipe(spin, 800, 300, 800, 700);
         StartApp.settle(spin);
         assertEquals(View.VISIBLE, spin.findViewById(R.id.layoutRedeem).getVisibility());
-        spin.findViewById(R.id.btnRedeem).performClick();
-        assertEquals("Please enter the Reedem code", ShadowToast.getTextOfLatestToast());
-        ((EditText) spin.findViewById(R.id.edtPwd)).setText("1234");
-        spin.findViewById(R.id.btnRedeem).performClick();
-        StartApp.settle(spin);
-        assertEquals("Password Not matched", ShadowToast.getTextOfLatestToast());
-        ((EditText) spin.findViewById(R.id.edtPwd)).setText("9999");
-        spin.findViewById(R.id.btnRedeem).performClick();
-        StartApp.settle(spin);
+        assertEquals("Password Not matched", claim(spin, "9999"));
         assertEquals(spin.getString(R.string.validated), ((Button) spin.findViewById(R.id.btnRetry)).getText().toString());
     }
 
@@ -76,15 +60,7 @@ public class GameJobsTest {
         }
         StartApp.settle(card);
         assertEquals(View.VISIBLE, card.findViewById(R.id.edtPwd).getVisibility());
-        card.findViewById(R.id.btnRedeem).performClick();
-        assertEquals("Please enter the Reedem code", ShadowToast.getTextOfLatestToast());
-        ((EditText) card.findViewById(R.id.edtPwd)).setText("1234");
-        card.findViewById(R.id.btnRedeem).performClick();
-        StartApp.settle(card);
-        assertEquals("Invalid Coupon code", ShadowToast.getTextOfLatestToast());
-        ((EditText) card.findViewById(R.id.edtPwd)).setText("8888");
-        card.findViewById(R.id.btnRedeem).performClick();
-        StartApp.settle(card);
+        assertEquals("Invalid Coupon code", claim(card, "8888"));
         assertEquals(card.getString(R.string.validated), ((Button) card.findViewById(R.id.btnRedeem)).getText().toString());
     }
 
@@ -98,6 +74,20 @@ public class GameJobsTest {
         StartApp.settle(card);
         assertEquals("VIP Scratch", ((TextView) card.findViewById(R.id.txtHeader)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_scratch).getVisibility());
+    }
+
+    /** Staff claim the prize: with no code, with a wrong one (returns the app's answer), then with theirs. */
+    private static String claim(Activity game, String passcode) throws Exception {
+        game.findViewById(R.id.btnRedeem).performClick();
+        assertEquals("Please enter the Reedem code", ShadowToast.getTextOfLatestToast());
+        ((EditText) game.findViewById(R.id.edtPwd)).setText("1234");
+        game.findViewById(R.id.btnRedeem).performClick();
+        StartApp.settle(game);
+        String wrong = ShadowToast.getTextOfLatestToast();
+        ((EditText) game.findViewById(R.id.edtPwd)).setText(passcode);
+        game.findViewById(R.id.btnRedeem).performClick();
+        StartApp.settle(game);
+        return wrong;
     }
 
     /** Reads the password dialog's message, then types the password and submits. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import java.net.BindException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -19,15 +18,7 @@ public final class Member {
 
     /** Starts the stand-in, clears the app's statics (Jobs) and sets up the phone. */
     public static void freshDevice() throws Exception {
-        try {
-            LoyaltyServer.start();
-        } catch (IllegalStateException e) {
-            // Robolectric loads the stand-in once per sandbox (graphics mode): one from another
-            // sandbox of this JVM may already be serving the port.
-            if (!(e.getCause() instanceof BindException)) {
-                throw e;
-            }
-        }
+        LoyaltyServer.start();
         Jobs.freshDevice();
         StartApp.phone();
     }
