@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -25,7 +26,11 @@ public final class Member {
 
     /** From the splash, signs in and returns the home screen. */
     public static HomeScreen signIn(String email, String password) throws Exception {
-        return Jobs.signedIn(email, password);
+        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.user_id)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return (HomeScreen) StartApp.settle(login);
     }
 
     /** Taps the home tile with this title and returns the screen it opens. */
