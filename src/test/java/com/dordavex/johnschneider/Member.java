@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -17,10 +18,15 @@ import standin.LoyaltyServer;
 /** A member using the app as the start command does: a fresh phone, signed in, tapping home tiles by title. */
 public final class Member {
 
-    /** Starts the stand-in, clears the app's statics (Jobs) and sets up the phone. */
+    /** Starts the stand-in, clears what the app keeps in statics between tests and sets up the phone. */
     public static void freshDevice() throws Exception {
         LoyaltyServer.start();
-        Jobs.freshDevice();
+        Field db = DBAdapter.class.getDeclaredField("mDBConnection");
+        db.setAccessible(true);
+        db.set(null, null);
+        CommonUtilities.outletId = "1";
+        CommonUtilities.URI = null;
+        CommonUtilities.SCRATCHCARD_ID = "";
         StartApp.phone();
     }
 
