@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -16,16 +18,25 @@ import standin.LoyaltyServer;
 /** A member using the app as the start command does: a fresh phone, signed in, tapping home tiles by title. */
 public final class Member {
 
-    /** Starts the stand-in, clears the app's statics (Jobs) and sets up the phone. */
+    /** Starts the stand-in, clears what the app keeps in statics between tests and sets up the phone. */
     public static void freshDevice() throws Exception {
         LoyaltyServer.start();
-        Jobs.freshDevice();
+        Field db = DBAdapter.class.getDeclaredField("mDBConnection");
+        db.setAccessible(true);
+        db.set(null, null);
+        CommonUtilities.outletId = "1";
+        CommonUtilities.URI = null;
+        CommonUtilities.SCRATCHCARD_ID = "";
         StartApp.phone();
     }
 
     /** From the splash, signs in and returns the home screen. */
     public static HomeScreen signIn(String email, String password) throws Exception {
-        return Jobs.signedIn(email, password);
+        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.user_id)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return (HomeScreen) StartApp.settle(login);
     }
 
     /** Taps the home tile with this title and returns the screen it opens. */
