@@ -31,7 +31,7 @@ public class MemberJobsTest {
 
     @Before
     public void freshDevice() throws Exception {
-        Jobs.freshDevice();
+        Member.freshDevice();
     }
 
     @Test

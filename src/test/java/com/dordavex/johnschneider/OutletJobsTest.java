@@ -23,7 +23,7 @@ public class OutletJobsTest {
 
     @Before
     public void freshDevice() throws Exception {
-        Jobs.freshDevice();
+        Member.freshDevice();
     }
 
     @Test
