@@ -22,7 +22,7 @@ public class HomeJobsTest {
 
     @Before
     public void freshDevice() throws Exception {
-        Member.freshDevice();
+        Jobs.freshDevice();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,32 +19,19 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the job tests share: the app's statics cleared, the sign-in, a tap on a list row by its text, a scanner's answer. */
+/** What the job tests share besides Member: the statics it leaves, a tap on a list row by its text, a scanner's answer. */
 final class Jobs {
 
-    /** Clears what the app keeps in statics between tests (Member.freshDevice adds the stand-in and the phone). */
+    /** Member's fresh device, and the statics it leaves: the shared context, the sign-up and browse flags. */
     static void freshDevice() throws Exception {
-        for (Field field : new Field[] {DBAdapter.class.getDeclaredField("mDBConnection"), CommonUtilities.class.getDeclaredField("appContext")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        CommonUtilities.outletId = "1";
-        CommonUtilities.URI = null;
-        CommonUtilities.SCRATCHCARD_ID = "";
+        Member.freshDevice();
+        Field context = CommonUtilities.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, null);
         CommonUtilities.browse_without_login = false;
         CommonUtilities.refral_screen = "";
-    }
-
-    /** Starts the app and signs in as the start command does; returns the home screen. */
-    static HomeScreen signedIn(String email, String password) throws Exception {
-        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-        ((EditText) login.findViewById(R.id.user_id)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        return (HomeScreen) StartApp.settle(login);
     }
 
     /** Taps the row of the list that shows this text, as a user would; returns the screen then shown. */

@@ -31,7 +31,7 @@ public class MemberJobsTest {
 
     @Before
     public void freshDevice() throws Exception {
-        Member.freshDevice();
+        Jobs.freshDevice();
     }
 
     @Test

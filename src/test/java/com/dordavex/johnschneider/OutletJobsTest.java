@@ -23,7 +23,7 @@ public class OutletJobsTest {
 
     @Before
     public void freshDevice() throws Exception {
-        Member.freshDevice();
+        Jobs.freshDevice();
     }
 
     @Test
