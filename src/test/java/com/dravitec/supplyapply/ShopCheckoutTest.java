@@ -137,7 +137,7 @@ public class ShopCheckoutTest {
         Shop.tab(home, R.id.nav_setting);
         tap(screen(home, R.id.nav_setting).requireView().findViewById(R.id.setting_recycler), 1);
         View orders = screen(home, R.id.nav_order).requireView().findViewById(R.id.ordershistoryrecycler);
-        int last = until("the orders", () -> ((androidx.recyclerview.widget.RecyclerView) orders).getAdapter().getItemCount()) - 1;
+        int last = row(orders, 0) == null ? 0 : ((androidx.recyclerview.widget.RecyclerView) orders).getAdapter().getItemCount() - 1;
         tap(orders, last, R.id.btn_reorder);
         toast("product(s) from order #1001 to your cart!");
         assertTrue(rows(cart(), R.id.checkout_product_title).contains("Wood Screws\n100 pcs"));
