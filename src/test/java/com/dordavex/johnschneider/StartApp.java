@@ -32,6 +32,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -143,6 +145,12 @@ public class StartApp {
                     if (!item.performClick()) {
                         list.performItemClick(item, row, row);
                     }
+                } else if (view instanceof RecyclerView) {
+                    RecyclerView list = (RecyclerView) view;
+                    int row = Integer.parseInt(idText[1]);
+                    list.scrollToPosition(row);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    click(list.findViewHolderForAdapterPosition(row).itemView);
                 } else {
                     view.performClick();
                 }
@@ -264,6 +272,19 @@ public class StartApp {
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).simulateLocation(fix);
         }
+    }
+
+    /** Clicks a row: the row itself, else its first view that takes clicks. */
+    private static boolean click(View view) {
+        if (view.performClick()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until 3 s pass with no background task running and no activity started. */
