@@ -129,8 +129,10 @@ public class ShopAccountTest {
         click(upload, R.id.licensepicker);
         Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        until("the picked file's copy", () -> upload.findViewById(R.id.Licensecontinue).isEnabled());
-        Thread.sleep(300);
+        // Continue is enabled at once; the path PickiT copies arrives later, on its own thread.
+        Field path = UploadLicense.class.getDeclaredField("filePath");
+        path.setAccessible(true);
+        until("the picked file's copy", () -> path.get(upload));
         click(upload, R.id.Licensecontinue);
         assertEquals("Licence uploaded (7 bytes).", until("the upload's answer", () -> dialogText()));
         assertTrue(SupplyApplyPref.GETUSERLICENSE().startsWith(Shop.BASE + "/license?customer_id="));
