@@ -32,12 +32,15 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +208,16 @@ public class StartApp {
                 picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         } else {
-            answer.setData(value.contains(":") ? Uri.parse(value) : Uri.fromFile(new File(value).getAbsoluteFile()));
+            Uri picked = value.contains(":") ? Uri.parse(value) : Uri.fromFile(new File(value).getAbsoluteFile());
+            Intent wanted = asked.intent.hasExtra(Intent.EXTRA_INTENT) ? asked.intent.getParcelableExtra(Intent.EXTRA_INTENT) : asked.intent;
+            if (Intent.ACTION_OPEN_DOCUMENT.equals(wanted.getAction()) && "file".equals(picked.getScheme())) {
+                // A document picker hands a content URI: the file, put in shared storage's Download.
+                File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), picked.getLastPathSegment());
+                shared.getParentFile().mkdirs();
+                Files.copy(new File(picked.getPath()).toPath(), shared.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                picked = FileProvider.getUriForFile(shown, "com.dordavex.johnschneider.provider", shared);
+            }
+            answer.setData(picked);
         }
         shadowOf(shown).receiveResult(asked.intent, Activity.RESULT_OK, answer);
     }
