@@ -23,15 +23,23 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.LoyaltyServer;
+
 /** What a member sends in: paper receipts, reviews, forms and a place in the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -17,6 +17,7 @@ import com.dordavex.johnschneider.scratchimage.ScratchImageView;
 import com.dordavex.johnschneider.spinwheel.SpinWheelActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.LoyaltyServer;
+
 /** The prize games from their home tiles: spin to win, scratch cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -11,14 +11,22 @@ import android.widget.EditText;
 import com.dordavex.johnschneider.newhome.NewHomeActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LoyaltyServer;
+
 /** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, the website tile, template 8's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void freshDevice() throws Exception {

@@ -22,14 +22,22 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import standin.LoyaltyServer;
+
 /** What a member reads and hears: the news and deals inbox, the podcast, the event calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +28,13 @@ import standin.LoyaltyServer;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJobsTest {
 
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
+
     @Before
     public void setUp() throws Exception {
-        LoyaltyServer.start();
         for (Object[] f : new Object[][]{{DBAdapter.class, "mDBConnection"}, {CommonUtilities.class, "appContext"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);

@@ -13,14 +13,11 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
-import standin.LoyaltyServer;
-
 /** A member using the app as the start command does: a fresh phone, signed in, tapping home tiles by title. */
 public final class Member {
 
-    /** Starts the stand-in, clears what the app keeps in statics between tests and sets up the phone. */
+    /** Clears what the app keeps in statics between tests and sets up the phone (the stand-in runs). */
     public static void freshDevice() throws Exception {
-        LoyaltyServer.start();
         Field db = DBAdapter.class.getDeclaredField("mDBConnection");
         db.setAccessible(true);
         db.set(null, null);

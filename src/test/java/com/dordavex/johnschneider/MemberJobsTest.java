@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dordavex.johnschneider.new_punch.NewPunchActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.LoyaltyServer;
+
 /** A member's own jobs: signing up, the points balance and history, a transfer, the punch card. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void freshDevice() throws Exception {

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +51,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.LoyaltyServer;
+
 
 /** The member's screens the home tiles and the settings list open, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberScreensTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {

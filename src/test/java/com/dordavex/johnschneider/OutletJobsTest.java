@@ -13,13 +13,21 @@ import com.dordavex.johnschneider.multi_tab_option.ContactListActivity;
 import com.dordavex.johnschneider.multi_tab_option.StoreDetailActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LoyaltyServer;
+
 /** The outlet's own pages: store detail, information pages, social media and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void freshDevice() throws Exception {

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,13 @@ import standin.LoyaltyServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
+
     @Before
     public void phone() {
-        LoyaltyServer.start();
         StartApp.phone();
     }
 

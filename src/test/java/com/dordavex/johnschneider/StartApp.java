@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +73,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import standin.LoyaltyServer;
 
 /**
- * The start command (README): brings up the stand-in server, plays the phone's and Google's part
+ * The start command (README): brings up the stand-in server (before the app is made, so that its
+ * clients trust the stand-in's certificate), plays the phone's and Google's part
  * (phone()), starts the manifest's launcher activity in Robolectric, runs the looper and opens each
  * screen the app starts, runs the steps of -Dsteps (README), then prints the texts on screen and
  * the screen's dialogs and writes target/screen.png.
@@ -81,9 +83,13 @@ import standin.LoyaltyServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        LoyaltyServer.start();
         phone();
         Activity shown = steps(settle(Robolectric.buildActivity(MainActivity.class).setup().get()),
                 System.getProperty("steps", ""));

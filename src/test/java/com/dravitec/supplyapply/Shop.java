@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.LoyaltyServer;
-
 /** What the shop tests share: a fresh phone with a push token, the shop opened as the loyalty tile opens it, waiting. */
 final class Shop {
 
@@ -45,7 +43,6 @@ final class Shop {
 
     /** A fresh device (StartApp.phone: permissions, push token, network; its own shop preferences) and a fresh Retrofit client; the stand-in runs. */
     static void phone() throws Exception {
-        LoyaltyServer.start();
         StartApp.phone();
         Field retrofit = RetrofitClient.class.getDeclaredField("mInstance");
         retrofit.setAccessible(true);

@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,9 +47,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.LoyaltyServer;
+
 /** The shop's account jobs: signing out and in, signing up with a licence upload, resetting the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAccountTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void phone() throws Exception {

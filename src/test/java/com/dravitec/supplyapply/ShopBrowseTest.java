@@ -22,13 +22,21 @@ import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LoyaltyServer;
+
 /** Finding products: categories, sorting, filtering, search, deals, scanning; a product's options, the wish list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBrowseTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     private Activity home;
 

@@ -26,6 +26,7 @@ import com.stripe.android.view.PaymentMethodsActivity;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import standin.LoyaltyServer;
+
 /** From the cart to a placed order: editing the cart, adding an address, shipping and payment, cash and card, reordering. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCheckoutTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     private Activity home;
 

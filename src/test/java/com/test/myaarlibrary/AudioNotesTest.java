@@ -13,15 +13,23 @@ import com.dordavex.johnschneider.Member;
 import com.test.myaarlibrary.record.DBHelper;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import standin.LoyaltyServer;
+
 /** The audio-notes module from its home tile: record a note, find it in the list, play it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNotesTest {
+
+    @BeforeClass
+    public static void server() {
+        LoyaltyServer.start();
+    }
 
     @Before
     public void setUp() throws Exception {
