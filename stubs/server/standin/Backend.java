@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -89,6 +90,13 @@ final class Backend {
                 Map<String, String> m = st.check(r.get("emailAddress"), r.get("password"));
                 if (m == null || r.get("newPwd").isBlank()) return tok("0");
                 m.put("password", r.get("newPwd"));
+                return tok("1");
+            }
+            case "forgotpwd": {   // Login's "Forgot password?": a new password, mailed to the member (logged here)
+                Map<String, String> m = st.memberByEmail(r.get("emailAddress"));
+                if (m == null) return tok("0");
+                m.put("password", UUID.randomUUID().toString().substring(0, 8));
+                System.out.println("[standin] mail to " + m.get("email") + ": your new password is " + m.get("password"));
                 return tok("1");
             }
             case "dropdownlist": return dropdown(r);
@@ -526,7 +534,7 @@ final class Backend {
                 Map<String, String> s = st.first("stores", "id", r.get("map_id"));
                 if (s == null) return json(o("code", 0, "message", "store not found"));
                 return json(o("code", 1, "list", o("mapId", s.get("id"), "place", s.get("name"), "email", s.get("email"),
-                        "descriptionwithinfo", s.get("description") + "||" + s.get("phone"), "latitude", s.get("lat"), "longitude", s.get("lng"))));
+                        "descriptionwithinfo", s.get("description") + "||" + s.get("phone") + "$$", "latitude", s.get("lat"), "longitude", s.get("lng"))));
             }
             case "mapcoordinates": return json(o("code", 1, "list", list(st.rows("stores").stream().map(s -> o("mapId", s.get("id"),
                     "place", s.get("name"), "latitude", s.get("lat"), "longitude", s.get("lng"))).toList())));

@@ -1,6 +1,7 @@
 package com.dordavex.johnschneider;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -8,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dordavex.johnschneider.databinding.LoginTempBinding;
@@ -15,6 +17,7 @@ import com.dordavex.johnschneider.model.signin_detail.LoginDetail;
 import com.dordavex.johnschneider.model.signin_detail.Setting;
 import com.dordavex.johnschneider.newhome.NewHomeActivity;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +26,6 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -40,7 +41,7 @@ import retrofit2.Response;
 /**
  * Sign-in screen: email and password are posted to xml.php (action "login"); a reply holding a
  * User element signs the member in (IS_LOGIN) and opens the home screen of the template. Also links
- * to the password, sign-up and guest ("skip login") flows.
+ * to the forgotten password (action "forgotPwd"), sign-up and guest ("skip login") flows.
  */
 public class Login extends Activity implements View.OnClickListener {
 
@@ -171,7 +172,15 @@ public class Login extends Activity implements View.OnClickListener {
                 new AsyncLogin().execute(emailVal, passwordVal);
             }
         } else if (v == binding.llForgotPass || v == binding.forgotPasswordText) {
-            startActivity(new Intent(Login.this, Password.class));
+            // Asks for the member's email; the server mails a new password to it.
+            final EditText email = new EditText(this);
+            email.setId(android.R.id.edit);
+            email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            email.setText(binding.userId.getText());
+            new AlertDialog.Builder(this).setTitle(binding.forgotPasswordText.getText()).setMessage("Email")
+                    .setView(email)
+                    .setPositiveButton("OK", (dialog, which) -> forgotPassword(email.getText().toString().trim()))
+                    .setNegativeButton("Cancel", null).show();
         } else if (v == binding.llSignup || v == binding.textSignup) {
             startActivity(new Intent(Login.this, SignUpActivity.class));
         } else if (v == binding.tvSkipLogin) {
@@ -262,20 +271,51 @@ public class Login extends Activity implements View.OnClickListener {
         from.finish();
     }
 
+    /**
+     * Sends action=forgotPwd with oId and emailAddress in the background, and shows the answer: "1"
+     * when the server has mailed that member a new password, else no member has that email.
+     */
+    private void forgotPassword(final String email) {
+        if (email.length() == 0) {
+            AlertDialogManager.showAlertDialog(this, "", "Please enter Email", false);
+            return;
+        }
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                try {
+                    return post("action", "forgotPwd", "oId", CommonUtilities.outletId, "emailAddress", email);
+                } catch (Exception e) {
+                    System.out.println("Exception in Posting forgot password" + e);
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String reply) {
+                AlertDialogManager.showAlertDialog(Login.this, "", reply == null ? "Unable to reach the server, please try again"
+                        : reply.equals("1") ? "A new password has been sent to " + email
+                        : "No account found for " + email, "1".equals(reply));
+            }
+        }.execute();
+    }
+
+    /** Posts these names and values to xml.php, and returns the reply's body. */
+    private static String post(String... namesAndValues) throws IOException {
+        List<NameValuePair> nameValuePairs = new ArrayList<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            nameValuePairs.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        HttpPost httppost = new HttpPost("https://server.example/xml.php?");
+        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+        return new DefaultHttpClient().execute(httppost, new BasicResponseHandler());
+    }
+
     /** Sends action=login with emailAddress, password and oId, and reads the reply with LoginHandler. */
     protected LoginHandler postLogin(String email, String password) {
         try {
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://server.example/xml.php?");
-            List<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("action", "login"));
-            nameValuePairs.add(new BasicNameValuePair("emailAddress", email));
-            nameValuePairs.add(new BasicNameValuePair("password", password));
-            nameValuePairs.add(new BasicNameValuePair("oId", CommonUtilities.outletId));
-            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-
-            ResponseHandler<String> responseHandler = new BasicResponseHandler();
-            String responseBody = httpclient.execute(httppost, responseHandler);
+            String responseBody = post("action", "login", "emailAddress", email, "password", password,
+                    "oId", CommonUtilities.outletId);
 
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser sp = spf.newSAXParser();

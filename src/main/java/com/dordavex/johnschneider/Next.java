@@ -71,6 +71,11 @@ public class Next extends Activity {
 		if (extras != null) {
 			myParam = String.valueOf(extras.get("index"));
 			System.out.println("param value==>>" + myParam);
+			// Reward level gives no index: it shows the About text under its own label.
+			if (!extras.containsKey("index")) {
+				myParam = "0";
+				((TextView) findViewById(R.id.label)).setText(extras.getString("label"));
+			}
 
 		} else {
 			System.out.println("wrong input");

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -137,6 +138,10 @@ public class Password extends Activity {
 			// Only a body of exactly "1", in any case, counts as success. Any other body shows the
 			// failure toast.
 			if (notificationresponseBody.equalsIgnoreCase("1")) {
+				// The stored profile keeps the new password, which the later requests send.
+				HashMap<String, String> changed = new HashMap<String, String>();
+				changed.put("password", mEdit3.getText().toString());
+				new CommonUtilities().saveUserProfileInfo(this, changed, null, null);
 				Toast.makeText(Password.this,
 						"Password changed successfully", Toast.LENGTH_SHORT)
 						.show();

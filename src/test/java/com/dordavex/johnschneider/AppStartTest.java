@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LoyaltyServer;
 
-/** The two start jobs against the stand-in: the splash's outlet set-up, then signing in. */
+/** The start jobs against the stand-in: the splash's outlet set-up, then signing in, or a new password for a member who forgot it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -53,6 +58,36 @@ public class AppStartTest {
         assertTrue(Prefs.getBoolean(login, "IS_LOGIN", false));
         assertEquals("anna@mail.example", new CommonUtilities().getParsingArray(login).get(1));
         assertTrue(home instanceof HomeScreen);
+    }
+
+    @Test
+    public void forgotPasswordMailsAMemberANewOne() throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals("Please enter Email", forgotPassword(login, ""));
+        assertEquals("No account found for nobody@mail.example", forgotPassword(login, "nobody@mail.example"));
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream mail = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(mail, true));
+        try {
+            assertEquals("A new password has been sent to ben@mail.example", forgotPassword(login, "ben@mail.example"));
+        } finally {
+            System.setOut(out);
+        }
+        signIn(login, "ben@mail.example", "ben123");
+        assertEquals(login.getString(R.string.invalidpwd), dialogText());
+        String sent = mail.toString().replaceAll("(?s).*mail to ben@mail.example: your new password is (\\S+).*", "$1");
+        assertTrue(signIn(login, "ben@mail.example", sent) instanceof HomeScreen);
+    }
+
+    /** Asks for a new password for that email in the link's dialog; returns the answer shown. */
+    private static String forgotPassword(Login login, String email) throws Exception {
+        login.findViewById(R.id.forgot_password_text).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(android.R.id.edit)).setText(email);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(login);
+        return dialogText();
     }
 
     private static Activity signIn(Login login, String email, String password) throws Exception {

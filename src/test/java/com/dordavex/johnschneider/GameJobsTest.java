@@ -1,6 +1,7 @@
 package com.dordavex.johnschneider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,6 +52,10 @@ public class GameJobsTest {
         assertEquals(View.VISIBLE, spin.findViewById(R.id.layoutRedeem).getVisibility());
         assertEquals("Password Not matched", claim(spin, "9999"));
         assertEquals(spin.getString(R.string.validated), ((Button) spin.findViewById(R.id.btnRetry)).getText().toString());
+
+        spin.findViewById(R.id.btnRetry).performClick();   // the card loads again in this visit
+        StartApp.settle(spin);
+        assertFalse("still loading", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

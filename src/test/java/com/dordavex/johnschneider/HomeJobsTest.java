@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LoyaltyServer;
 
-/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, the website tile, template 8's home. */
+/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, settings, the website tiles, template 8's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -66,10 +68,31 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void websiteTileOpensItsUrlWithTheDevicesLocation() throws Exception {
+    public void settingsLogOutOrDeleteTheAccount() throws Exception {
+        Activity settings = Jobs.tapRow(Member.signIn("anna@mail.example", "anna123"), R.id.mDrawerListView, "Settings");
+        assertTrue(Jobs.tapRow(settings, R.id.setting_list, "Logout") instanceof Login);
+        assertFalse(Prefs.getBoolean(settings, "IS_LOGIN", false));
+
+        settings = Jobs.tapRow(Member.signIn("ben@mail.example", "ben123"), R.id.mDrawerListView, "Settings");
+        assertEquals("Delete account\n", Jobs.texts(settings.findViewById(R.id.rlvDelete)));
+        settings.findViewById(R.id.rlvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_account_yes).performClick();
+        Activity login = StartApp.settle(settings);
+        assertEquals("Your  account has been deleted.", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.user_id)).setText("ben@mail.example");
+        ((EditText) login.findViewById(R.id.password)).setText("ben123");
+        login.findViewById(R.id.login).performClick();
+        StartApp.settle(login);
+        assertEquals(login.getString(R.string.invalidpwd), Jobs.alert());
+    }
+
+    @Test
+    public void websiteTilesOpenTheirUrlWithTheDevicesLocationOrTheScannedCode() throws Exception {
         HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "Stores near me") instanceof WebbrowserActivity);
         assertEquals("https://www.storefront.example/near?lat=45.4215&lng=-75.6972", CommonUtilities.URI.toString());
+        Jobs.scanned(Jobs.tapRow(home, R.id.homescreen_list, "Scan a shelf code"), "42");
+        assertEquals("https://www.storefront.example/products?id=42", CommonUtilities.URI.toString());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class MemberScreensTest {
         assertEquals("Password not changed successfully", ShadowToast.getTextOfLatestToast());
         changePassword(password, "ben123", "ben456", "ben456");
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("ben456", new CommonUtilities().getParsingArray(password).get(2));
         assertTrue(signIn("ben@mail.example", "ben456") instanceof HomeScreen);
         changePassword(password, "ben456", "ben123", "ben123");
     }
@@ -261,7 +262,11 @@ public class MemberScreensTest {
         assertTrue(tapTile(home, "Map of stores") instanceof MamonMaps);
         assertTrue(tapTile(home, "Punch cards") instanceof LoyaltyDescription);
         assertTrue(tapTile(home, "Deals") instanceof TransparentActivity);   // the inbox, loaded, lays it over itself
-        assertTrue(tapTile(home, "Reward level") instanceof Next);
+        Activity level = tapTile(home, "Reward level");
+        assertTrue(level instanceof Next);
+        assertEquals("Reward level", text(level, R.id.label));
+        assertEquals("John Schneider Outfitters has served the valley since 1962.",
+                shadowOf((WebView) level.findViewById(R.id.webView1)).getLastLoadData().data);
     }
 
     /** Taps the home tile of that title; returns the screen that settles. */

@@ -35,12 +35,17 @@ public class OutletJobsTest {
     }
 
     @Test
-    public void storeTileShowsTheStoreFromTheServer() throws Exception {
+    public void storeTilesShowTheStoreFromTheServerAndCallIt() throws Exception {
         HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity store = Jobs.tapRow(home, R.id.homescreen_list, "Downtown store");
 
         assertTrue(store instanceof StoreDetailActivity);
         assertEquals("John Schneider Downtown", ((TextView) store.findViewById(R.id.store_name_text)).getText().toString());
+        store.findViewById(R.id.img_phone).performClick();
+        assertEquals("tel:555-0100", lastCall(store));
+        store = Jobs.tapRow(home, R.id.homescreen_list, "Westgate store");
+        store.findViewById(R.id.img_phone).performClick();
+        assertEquals("tel:555-0200", lastCall(store));
     }
 
     @Test

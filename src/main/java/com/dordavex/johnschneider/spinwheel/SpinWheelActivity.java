@@ -454,9 +454,9 @@ This array will hold wheel items
 
                     @Override
                     protected Void doInBackground(Void... arg0) {
-                        // Looper.prepare() is called on the background thread before the Glide
-                        // requests. This thread runs a single task per AsyncTask instance.
-                        Looper.prepare();
+                        // A looper is prepared on the background thread before the Glide requests,
+                        // only where the thread has none: AsyncTask's pool reuses its threads.
+                        if (Looper.myLooper() == null) Looper.prepare();
                         try {
                             for (int i = 0; i < response.body().getCard().getPrizes().size(); i++) {
                                 // into(-1, -1) with get() blocks this background thread until each
