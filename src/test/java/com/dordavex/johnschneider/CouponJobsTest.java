@@ -86,10 +86,10 @@ public class CouponJobsTest {
         QrScanpointsActivity qr = Robolectric.buildActivity(QrScanpointsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Member.idle(100);
 
-        answerScan(qr, "/boots-42");
+        answerScan(qr, "42");
         Intent open = shadowOf(qr).getNextStartedActivity();
         assertEquals(WebbrowserActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("https://www.storefront.example/products/boots-42", CommonUtilities.URI.toString());
+        assertEquals("https://www.storefront.example/products?id=42", CommonUtilities.URI.toString());
     }
 
     /** Taps scan, answers as the scanner app would, types the amount spent and waits for the reply. */

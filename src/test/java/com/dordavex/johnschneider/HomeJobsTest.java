@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.LoyaltyServer;
 
-/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, settings, the website tiles, template 8's home. */
+/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, settings, the website tile, template 8's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -87,12 +87,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void websiteTilesOpenTheirUrlWithTheDevicesLocationOrTheScannedCode() throws Exception {
+    public void websiteTileOpensItsUrlWithTheDevicesLocation() throws Exception {
         HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         assertTrue(Jobs.tapRow(home, R.id.homescreen_list, "Stores near me") instanceof WebbrowserActivity);
         assertEquals("https://www.storefront.example/near?lat=45.4215&lng=-75.6972", CommonUtilities.URI.toString());
-        Jobs.scanned(Jobs.tapRow(home, R.id.homescreen_list, "Scan a shelf code"), "42");
-        assertEquals("https://www.storefront.example/products?id=42", CommonUtilities.URI.toString());
     }
 
     @Test
