@@ -202,6 +202,7 @@ public class AddTestimonial extends Activity {
 	{
 		try
 		{
+			response = null;
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			List keyValuePairs = new ArrayList(2);
@@ -237,7 +238,7 @@ public class AddTestimonial extends Activity {
 			{
 				ResponseHandler<String> responseHandler=new BasicResponseHandler();
 				// BasicResponseHandler throws on an HTTP status of 300 or above; it is caught
-				// here, so the caller never learns that the post failed.
+				// here and response is left null, so the caller can tell that the post failed.
 				response= httpClient.execute(httpPost,responseHandler);
 			} 
 			catch (ClientProtocolException e) 
@@ -316,13 +317,13 @@ public class AddTestimonial extends Activity {
 				if(postwallstatus.isChecked()){
 					wallstatus="0";
 				}
+				testimonialData = new ArrayList<String>();
 				testimonialData.add(name.getText().toString());
 				testimonialData.add(email.getText().toString());
 				testimonialData.add(comment.getText().toString());
 				testimonialData.add(wallstatus);
 
-				// testimonialData is cleared only after a post finishes, so tapping submit again
-				// before that adds a second set of entries to the list.
+				// Each submit starts a fresh list, which the task keeps as its own.
 				new AsyncData(AddTestimonial.this).execute(url);
 			}
 			else
@@ -337,6 +338,7 @@ public class AddTestimonial extends Activity {
 	{
 		Activity context;
 		ProgressDialog mProgressDialog = new ProgressDialog(AddTestimonial.this);
+		ArrayList<String> data = testimonialData;
 		public AsyncData(Activity context)
 		{
 			this.context = context;
@@ -353,9 +355,9 @@ public class AddTestimonial extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			postFeedback(parsingArray,testimonialData);
+			postFeedback(parsingArray,data);
 
-			return null;
+			return response;
 		}
 
 		@Override
@@ -365,8 +367,13 @@ public class AddTestimonial extends Activity {
 			if(mProgressDialog.isShowing())
 			{
 				mProgressDialog.dismiss();
+				if(responseDecoded == null)
+				{
+					Toast.makeText(AddTestimonial.this,"Feedback could not be submitted",Toast.LENGTH_LONG).show();
+					return;
+				}
 				showAlert();
-				testimonialData.clear();
+				data.clear();
 				name.setText("");
 				comment.setText("");
 			}
