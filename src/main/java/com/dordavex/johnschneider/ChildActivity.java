@@ -101,8 +101,12 @@ public class ChildActivity extends Activity implements Callback<InformationRespo
         // The dialog is created only on the connected path of callInformationService, and these
         // callbacks arise only from that request, so it exists here.
         mProgressDialog.dismiss();
-        // The body and its message must be non-null. Only a case-insensitive "success" fills the
-        // list; any other message is shown as a toast.
+        // A missing body shows the HTTP status message; otherwise its message must be non-null.
+        // Only a case-insensitive "success" fills the list; any other message is shown as a toast.
+        if (response.body() == null) {
+            Toast.makeText(this, "" + response.message(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (response.body().getMessage().equalsIgnoreCase("success")) {
             informationAdapter = new InformationAdapter(response.body(), this);
             listView.setAdapter(informationAdapter);
