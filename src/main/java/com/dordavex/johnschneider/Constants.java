@@ -67,10 +67,13 @@ public class Constants {
             @Override
             public Bitmap transform(Bitmap source) {
                 // The width is read when Picasso runs the transform, not when this method is
-                // called. If the view has not been laid out yet, getWidth() is 0 and
-                // createScaledBitmap throws.
+                // called. If the view has not been laid out yet, getWidth() is 0 and the source
+                // is returned unscaled.
                 int targetWidth = imView.getWidth();
                 Log.d("targetWidth", "targetWidth" + targetWidth);
+                if (targetWidth <= 0) {
+                    return source;
+                }
                 // The height follows the source shape. For example, a 400x300 source in a 200-wide
                 // view gives aspectRatio 0.75 and targetHeight 150. The cast truncates.
                 double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
