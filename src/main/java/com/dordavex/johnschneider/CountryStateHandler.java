@@ -23,7 +23,7 @@ public class CountryStateHandler extends DefaultHandler {
     private CountryStateGetterSetter outlet = null;
     private ReferListGetterSetter refer = null;
     /**
-     * Static, so entries persist and accumulate across parses and across handler instances.
+     * Static, shared across handler instances, and cleared at the first Country of each parse.
      */
     public static Map<String, LinkedHashMap<String, String>> countyStateList = new LinkedHashMap<String, LinkedHashMap<String, String>>();
     public static ArrayList<HashMap<String, String>> refList = new ArrayList<HashMap<String, String>>();
@@ -107,6 +107,9 @@ public class CountryStateHandler extends DefaultHandler {
             // that appears before any Country would hit a null stateData.
             cName = attributes.getValue("Name");
             this.cId = attributes.getValue("Id");
+            if (stateData == null) {
+                countyStateList.clear();
+            }
             stateData = new LinkedHashMap<String, String>();
         } else if (localName.equalsIgnoreCase("State")) {
 

@@ -152,8 +152,8 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
             xmlReader.parse(new InputSource(new StringReader(
                     m_response)));
 
-            // This is the handler's shared static map, so repeated loads can add to its earlier
-            // contents.
+            // This is the handler's shared static map, which each load that carries countries
+            // refills.
             countyStateList = xmlHandler.getCountryStateList();
 
             System.out.println("test parse country countyStateList  "
