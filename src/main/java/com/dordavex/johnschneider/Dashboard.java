@@ -278,6 +278,7 @@ public class Dashboard extends Activity {
 				String background = templateData.get(0).get(9);
 				imgLoc =CommonUtilities.getImagePath(background);
 				BitmapDrawable d = new BitmapDrawable(BitmapFactory.decodeFile(imgLoc));
+				temp_bg.setBackgroundDrawable(d);
 			
 
 			}else{
