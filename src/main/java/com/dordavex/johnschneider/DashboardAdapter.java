@@ -108,9 +108,8 @@ public class DashboardAdapter extends BaseAdapter {
 			} else {
 				mViewHolder = new ViewHolder();
 
-				// For a grid type with tempType "6", no layout is inflated and convertView stays
-				// null, so setTag throws.
-				if (tempType.equalsIgnoreCase("5")) {
+				// Grid types "5" and "6" both inflate the single_row layout.
+				if (tempType.equalsIgnoreCase("5") || tempType.equalsIgnoreCase("6")) {
 					convertView = inflater.inflate(R.layout.single_row, null);
 
 					mViewHolder.dashboardText = (TextView) convertView
