@@ -172,11 +172,11 @@ public class Information extends Activity implements Callback<InformationRespons
                     dashboard_top_container.setBackgroundColor(Color.parseColor(templateData.get(0).get(3)));
                 } else {
                     String BgImage_URL = CommonUtilities.getImagePath(templateData.get(0).get(9));
-                    // The tiled drawable is built here but never attached to a view, so this
-                    // branch leaves the container background unchanged.
+                    // The image is tiled across the container background.
                     Bitmap b = BitmapFactory.decodeFile(BgImage_URL);
                     BitmapDrawable dwbg = new BitmapDrawable(b);
                     dwbg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                    dashboard_top_container.setBackgroundDrawable(dwbg);
                 }
             } else {
                 // Only templates "1" to "4" get a bundled background. Any other id keeps the
@@ -267,8 +267,12 @@ public class Information extends Activity implements Callback<InformationRespons
     @Override
     public void onResponse(Call<InformationResponse> call, Response<InformationResponse> response) {
         // The dialog is dismissed before the body is read. A null body, such as on an HTTP error
-        // response, makes the next line throw.
+        // response, shows the HTTP status message instead.
         mProgressDialog.dismiss();
+        if (response.body() == null) {
+            Toast.makeText(Information.this, ""+response.message(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Only the message "success" (case-insensitive) fills the list. Any other message is shown
         // as a toast.
         if (response.body().getMessage().equalsIgnoreCase("success")){
