@@ -293,6 +293,9 @@ public class Login extends Activity implements View.OnClickListener {
 
             @Override
             protected void onPostExecute(String reply) {
+                if (isFinishing()) {
+                    return;
+                }
                 AlertDialogManager.showAlertDialog(Login.this, "", reply == null ? "Unable to reach the server, please try again"
                         : reply.equals("1") ? "A new password has been sent to " + email
                         : "No account found for " + email, "1".equals(reply));
