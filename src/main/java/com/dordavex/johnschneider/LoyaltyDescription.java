@@ -480,10 +480,9 @@ public class LoyaltyDescription extends Activity implements View.OnClickListener
         } catch (Exception e) {
             System.out.println("Exception in Posting Login data" + e.getMessage());
         }
-        // On any network or HTTP failure this returns the punch count instead of the server reply;
-        // onPostExecute accepts only "1", so a failed post of a single punch is treated as
-        // success.
-        return number;
+        // On any network or HTTP failure this returns null, which onPostExecute does not accept
+        // as success.
+        return null;
     }
 
     void showStampDialog(final String condition) {
