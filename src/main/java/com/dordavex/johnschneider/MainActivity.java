@@ -712,7 +712,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                                 String store_info_qry = "select count (*) from storeInformation";
                                 ArrayList<ArrayList<String>> percentage_data_check = dbAdapter.selectRecordsFromDBList(store_info_qry, null);
                                 if (Integer.parseInt((String) percentage_data_check.get(0).get(0)) > 0) {
-                                    String qry4 = "UPDATE storeInformation set website = '" + sqlLiteral(TemplateHandler.webUrl) + "' where rowid=0";
+                                    String qry4 = "UPDATE storeInformation set website = '" + sqlLiteral(TemplateHandler.webUrl) + "' where rowid=(select min(rowid) from storeInformation)";
                                     dbAdapter.selectRecordsFromDBList(qry4, null);
                                 } else {
                                     String qry5 = "insert into storeInformation(website) values  ('" + sqlLiteral(TemplateHandler.webUrl) + "')";
