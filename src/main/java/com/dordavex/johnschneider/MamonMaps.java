@@ -90,7 +90,7 @@ public class MamonMaps extends FragmentActivity implements OnMapReadyCallback {
                 LatLng at = new LatLng(Double.parseDouble(store.getLatitude()), Double.parseDouble(store.getLongitude()));
                 map.addMarker(new MarkerOptions().position(at).title(store.getPlace()));
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 11));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 System.out.println("Store without a position: " + store.getPlace());
             }
         }
