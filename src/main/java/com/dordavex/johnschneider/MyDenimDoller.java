@@ -392,11 +392,11 @@ public class MyDenimDoller extends Activity implements View.OnClickListener, Nav
 				} else {
 					String imgPath = CommonUtilities.getImagePath(templateData.get(0).get(9));
 
-                    // The tiled drawable built here is never attached to a view, so the decoded
-                    // image has no visible effect.
+                    // The decoded image is tiled across the container background.
                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                    dashboard_top_container.setBackgroundDrawable(bitmapDrawable);
 				}
 			}
 			// Placeholder rows shown before the first sync finishes; they are replaced wholesale
@@ -1066,10 +1066,12 @@ public class MyDenimDoller extends Activity implements View.OnClickListener, Nav
 
 		{
 
-			// The list is rebuilt only while the dialog is still showing; if it was dismissed some
-			// other way, the fetched totals are never displayed.
+			// The dialog is dismissed if it is still showing; the list is rebuilt either way so the
+			// fetched totals are always displayed.
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
+			}
+			{
 				mListView.completeRefreshing();
 				refersh_arrow.setVisibility(View.GONE);
 				// Row order here fixes the positions used by the click handler and by
