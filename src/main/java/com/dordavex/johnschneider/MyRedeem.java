@@ -528,10 +528,12 @@ RelativeLayout  subheader;
 		}
 		@Override
 		protected void onPostExecute(String result) {
-			// The list is rebuilt only while the spinner is still showing. The same check guards
-			// that the task completed with its dialog still up.
+			// The spinner is dismissed if it is still showing; the list is rebuilt either way so
+			// the fetched totals are always displayed.
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
+			}
+			{
 				refersh_arrow.setVisibility(View.GONE);
 				mListView.completeRefreshing();
 				// The three rows are always rebuilt in the fixed order available, used, transfer.
@@ -780,9 +782,8 @@ RelativeLayout  subheader;
 				{
 					if(transOutUpdate_status.equalsIgnoreCase("1"))
 					{
-						// Both the outgoing and incoming blocks clear the whole dnm_transfer table
-						// before inserting their own rows, so they run one after the other against
-						// the same table.
+						// The outgoing block clears the whole dnm_transfer table before inserting
+						// its own rows. The incoming block that follows clears only incoming rows.
 						dbAdapter.selectRecordsFromDBList("delete from dnm_transfer", null);
 					   for (TransferOutGetterSetter getnrSetr : transOutList) {
 						try
@@ -806,7 +807,7 @@ RelativeLayout  subheader;
 				{
 					if(transInUpdate_status.equalsIgnoreCase("1"))
 					{
-						dbAdapter.selectRecordsFromDBList("delete from dnm_transfer", null);
+						dbAdapter.selectRecordsFromDBList("delete from dnm_transfer where transFrm !=''", null);
 					   for (TransferInGetterSetter getnrSetr : transInList) {
 						try
 						{
@@ -973,17 +974,25 @@ RelativeLayout  subheader;
 				mProgressDialog.dismiss();
 				
 				// The server replies with the word "invalid" for a wrong password. Any other reply
-				// is parsed as an integer id and handed to ReedemForm, so a non-numeric reply
-				// throws here.
-				if(redeemResponse.equalsIgnoreCase("invalid"))
+				// is parsed as an integer id and handed to ReedemForm; a non-numeric reply is
+				// shown as a message instead.
+				if(redeemResponse == null)
+				{
+					alert.showAlertDialog(MyRedeem.this, "", "Unable to reach the server. Please try again.", false);
+				}
+				else if(redeemResponse.equalsIgnoreCase("invalid"))
 				{
 					alert.showAlertDialog(MyRedeem.this, "", "Password is not correct", false);
 				}
 				else
 				{
-					Intent intent= new Intent(MyRedeem.this, ReedemForm.class);
-					intent.putExtra("redeemoid", Integer.parseInt(redeemResponse));
-					startActivity(intent);
+					try {
+						Intent intent= new Intent(MyRedeem.this, ReedemForm.class);
+						intent.putExtra("redeemoid", Integer.parseInt(redeemResponse));
+						startActivity(intent);
+					} catch (NumberFormatException e) {
+						alert.showAlertDialog(MyRedeem.this, "", redeemResponse, false);
+					}
 				}
 			}
 
@@ -992,10 +1001,11 @@ RelativeLayout  subheader;
 	
 	/**
 	 * This posts the redeem request. The server reply is stored in redeemResponse for
-	 * onPostExecute. Network errors are only logged, which leaves redeemResponse unchanged.
+	 * onPostExecute. Network errors are only logged, which leaves redeemResponse null.
 	 */
 	protected void postRedeemData(ArrayList<String> parsingArray2,String pass) {
 		System.out.println("Inside Redeem Post");
+		redeemResponse = null;
 		try {
 			DefaultHttpClient httpClient;
 			HttpPost httpPost;
