@@ -88,6 +88,8 @@ public class MyRedeemAdapter extends BaseAdapter {
 		}
 		else
 		{
+			holder.rarrow.setVisibility(View.VISIBLE);
+			holder.linear_layout_transfer.setVisibility(View.VISIBLE);
 			if(pointType.equals("1"))
 			{
 				holder.img_btn.setBackgroundResource(R.drawable.transfepoints);
