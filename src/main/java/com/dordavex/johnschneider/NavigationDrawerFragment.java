@@ -1489,14 +1489,14 @@ public class NavigationDrawerFragment extends Fragment {
 		retrofit2.Callback<MenuData> getResultCallback = new retrofit2.Callback<MenuData>() {
 
 			// The spinner is dismissed first so that it closes even if the body handling below
-			// throws. A null body, such as from an error response, would throw at getCode().
+			// throws. A null body, such as from an error response, leaves the drawer list empty.
 			public void onResponse(Call<MenuData> call, Response<MenuData> response) {
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
 					mProgressDialog.dismiss();
 				}
 				// Any code other than 1 leaves the drawer list empty and no click listener is
 				// attached, so taps on the drawer do nothing until a later successful load.
-				if (response.body().getCode() == 1) {
+				if (response.body() != null && response.body().getCode() == 1) {
 					// A non-empty menu image URL is saved under "MENU_IMAGE_URL" and passed on at
 					// once when the host is HomeScreen.
 					if (response.body().getSetting().getMenuimageurl() != null && !response.body().getSetting().getMenuimageurl().isEmpty()) {
