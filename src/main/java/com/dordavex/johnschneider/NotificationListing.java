@@ -323,10 +323,10 @@ public class NotificationListing extends Activity implements OnClickListener,
 			text_title.setTextColor(Color.parseColor(templateData.get(0).get(2)));
 			tvBack.setTextColor(Color.parseColor(templateData.get(0).get(2)));
 
-			// Uses the 12-hour "hh" pattern without an AM/PM marker. getNotiTime parses with the
-			// same pattern, so the values it compares are consistent with each other.
+			// Uses the 24-hour "HH" pattern. getNotiTime parses with the same pattern, so the
+			// values it compares are consistent with each other.
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
-					"yyyy-MM-dd hh:mm:ss");
+					"yyyy-MM-dd HH:mm:ss");
 			Date date = new Date();
 			currentDateandTime = dateFormat.format(date);
 
@@ -834,7 +834,7 @@ public class NotificationListing extends Activity implements OnClickListener,
 	public String getNotiTime(String dateStart, String currentDateandTime) {
 		System.out.println("Date Start----" + dateStart);
 		System.out.println("Date End----" + currentDateandTime);
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date d1 = null;
 		Date d2 = null;
@@ -990,7 +990,8 @@ public class NotificationListing extends Activity implements OnClickListener,
 			mProgressDialog.setMessage(getResources().getString(R.string.wait));
 			mProgressDialog.show();
 			// Clearing on the UI thread before doInBackground lets each refresh start from an
-			// empty merged list.
+			// empty merged list. The list view is detached while the shared list is refilled.
+			mListView.setAdapter(null);
 			notiListArrayGlobal.clear();
 
 		}
@@ -1005,6 +1006,8 @@ public class NotificationListing extends Activity implements OnClickListener,
 				dbAdapter.createDataBase();
 				dbAdapter.openDataBase();
 				notiListArray.clear();
+				nId.clear();
+				nDesc.clear();
 				noti_data = dbAdapter.selectRecordsFromDBList("select notification.shortDescription,notification.startDate,case when ReadNotification.p_id is null then  0 else  1 end as readStatus,notification.nId,notification.description,notification.endDate,notification.notificationName,DeleteNotification.del_id from notification  left join ReadNotification on notification.nId=ReadNotification.p_id"
 						+ " left join DeleteNotification on notification.nId=DeleteNotification.del_id where DeleteNotification.del_id is null order by notification.startDate desc", null);
 				dbAdapter.close();
@@ -1023,11 +1026,10 @@ public class NotificationListing extends Activity implements OnClickListener,
 			System.out.println("test robin NotificationListing AsyncData onPostExecute  ");
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
-
-				// The deal stage starts only if the dialog was still showing. If it was already
-				// dismissed, deals are not loaded and the adapter is not rebuilt.
-				new AsyncSocialData(NotificationListing.this).execute("");
 			}
+			// The deal stage starts even if the dialog was already dismissed, so deals are
+			// loaded and the adapter is rebuilt either way.
+			new AsyncSocialData(NotificationListing.this).execute("");
 		}
 	}
 	public class AsyncJob extends AsyncTask<String, String, String> {
@@ -1291,9 +1293,11 @@ public class NotificationListing extends Activity implements OnClickListener,
 		@Override
 		protected void onPostExecute(String result) {
 			System.out.println("test robin NotificationListing AsyncSocialData onPostExecute ");
+			// The dialog is dismissed if it is still showing; the list is rebuilt either way.
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
-
+			}
+			{
 				refersh_arrow.setVisibility(View.GONE);
 				mListView.completeRefreshing();
 
@@ -1506,7 +1510,7 @@ public class NotificationListing extends Activity implements OnClickListener,
 			String delete_record_query = "";
 			String isAlreadyDeleted_query = "";
 			String delete_notification = "";
-			if(adapter.selectedNotification.size()>0) {
+			if(adapter != null && adapter.selectedNotification.size()>0) {
 				for(int i = 0; i< adapter.selectedNotification.size();i++) {
 
 
