@@ -192,9 +192,9 @@ public class NotificationListing1 extends Activity implements View.OnClickListen
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 			
 	    	subheader.setVisibility(View.GONE);
-			// toolbar is never assigned in this class, so this line throws when it runs, and the
-			// catch ends onCreate before the list is loaded.
-			toolbar.setVisibility(View.VISIBLE);
+			// toolbar is never assigned in this class, so it is only shown when present.
+			if (toolbar != null)
+				toolbar.setVisibility(View.VISIBLE);
 			
 			if (android.os.Build.VERSION.SDK_INT < 16) {    
 				
@@ -214,9 +214,9 @@ public class NotificationListing1 extends Activity implements View.OnClickListen
 		
 		templateData = commonObj.getTemplateColorArray(this);
 		
-		// Captured once with the 12-hour "hh" pattern; getNotiTime measures every row's start date
+		// Captured once with the 24-hour "HH" pattern; getNotiTime measures every row's start date
 		// against this value.
-		currentDateandTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+		currentDateandTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		System.out.println("Current Date And Time In Notification Class--"+currentDateandTime);
 		
 		isTab = getApp().isTablet(mContext);
@@ -260,9 +260,10 @@ public class NotificationListing1 extends Activity implements View.OnClickListen
 			}
 			else{
 				String bgImgName = CommonUtilities.getImagePath(templateData.get(0).get(9));
-				// The decoded bitmap is set to tile, but the drawable is never attached to a view.
+				// The decoded bitmap is tiled across the container.
 				Drawable bgDrawable = new BitmapDrawable(BitmapFactory.decodeFile(bgImgName));
 				((BitmapDrawable) bgDrawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+				dashboard_top_container.setBackgroundDrawable(bgDrawable);
 			}
 		}
 		
@@ -295,6 +296,7 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 	class AsyncData extends AsyncTask<String, String, String> 
 	{
 		ProgressDialog mProgressDialog = new ProgressDialog(NotificationListing1.this);
+		ArrayList<ArrayList<String>> loadedData;
 		
 		Activity context;
 
@@ -328,20 +330,18 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 					dbAdapter = DBAdapter.getDBAdapterInstance(NotificationListing1.this);
 					dbAdapter.createDataBase();
 					dbAdapter.openDataBase();
-					// Cleared before loadList because loadList appends to this list. nId and nDesc
-					// are not cleared here, so each refresh adds the ids again after the old ones.
-					notiListArray.clear();
+					// The lists are cleared and rebuilt from this result in onPostExecute on the UI
+					// thread, because loadList appends to them.
 					
 					// Rows come back as shortDescription(0), startDate(1), readStatus(2), nId(3),
 					// description(4), endDate(5), notificationName(6), del_id(7); loadList reads
 					// columns by these positions, so reordering the select list changes what each
 					// row shows. The left join on DeleteNotification with "del_id is null" keeps
 					// only notifications that have no delete marker.
-					noti_data = dbAdapter.selectRecordsFromDBList("select notification.shortDescription,notification.startDate,case when ReadNotification.p_id is null then  0 else  1 end as readStatus,notification.nId,notification.description,notification.endDate,notification.notificationName,DeleteNotification.del_id from notification  left join ReadNotification on notification.nId=ReadNotification.p_id left join DeleteNotification on notification.nId=DeleteNotification.del_id where DeleteNotification.del_id is null order by notification.startDate desc",null );
+					loadedData = dbAdapter.selectRecordsFromDBList("select notification.shortDescription,notification.startDate,case when ReadNotification.p_id is null then  0 else  1 end as readStatus,notification.nId,notification.description,notification.endDate,notification.notificationName,DeleteNotification.del_id from notification  left join ReadNotification on notification.nId=ReadNotification.p_id left join DeleteNotification on notification.nId=DeleteNotification.del_id where DeleteNotification.del_id is null order by notification.startDate desc",null );
 					dbAdapter.close();
 					
-					System.out.println("Notification Data--"+noti_data);
-				    notiListArray = loadList(noti_data);
+					System.out.println("Notification Data--"+loadedData);
 				}
 				
 				catch(Exception e)
@@ -355,11 +355,17 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 
 	@Override
 	protected void onPostExecute(String result) {
-		// The list is only rebuilt while the progress dialog is still showing. If the dialog was
-		// dismissed some other way, the fetched data is never shown and the refresh listeners are
-		// not set.
-		if (mProgressDialog.isShowing()) {
+		// The dialog is dismissed if still showing; the list is rebuilt either way.
+		if (mProgressDialog.isShowing())
 			mProgressDialog.dismiss();
+		{
+			nId.clear();
+			nDesc.clear();
+			notiListArray.clear();
+			if (loadedData != null) {
+				noti_data = loadedData;
+				notiListArray = loadList(noti_data);
+			}
 			refersh_arrow.setVisibility(View.GONE);
 			mListView.completeRefreshing();
 			System.out.println("OnPost Excecute Notification Id---"+pushNId);
@@ -492,8 +498,8 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 	}
 	private boolean showDeleteButton(int position,String swipeVal) {
 		 // getChildAt counts only the visible child views while pointToPosition returns an adapter
-		 // position, so the two agree only when the list is scrolled to its top.
-		 View rowView = mListView.getChildAt(position);
+		 // position, so the first visible position is subtracted to find the row's view.
+		 View rowView = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
 		 // The row under the swipe is counted one higher than its index in nId, so one is
 		 // subtracted before the delete handler uses delId. A swipe on the first position gives
 		 // -1, and nId.get(-1) throws, which the handler's catch absorbs.
@@ -523,6 +529,7 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 					delete.setVisibility(View.VISIBLE);
 					delete.setText("Delete");
 					rightIcon.setVisibility(View.GONE);
+					final int rowDelId = delId;
 
 					delete.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -530,8 +537,8 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 							try
 							{
 								
-								System.out.println("Notification Array On Show Del Button click---"+delId);
-								System.out.println("Notification Array On Show Del Button click Position---"+nId.get(delId));
+								System.out.println("Notification Array On Show Del Button click---"+rowDelId);
+								System.out.println("Notification Array On Show Del Button click Position---"+nId.get(rowDelId));
 							System.out.println("Inside List Delete Method--");
 							
 							dbAdapter.createDataBase();
@@ -541,11 +548,11 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 							// DeleteNotification. The marker is what keeps the notification hidden
 							// if a later server sync inserts it again, because the list query
 							// filters on that table.
-							String delete_query="delete from  notification where nId="+sqlLiteral(nId.get(delId));
+							String delete_query="delete from  notification where nId="+sqlLiteral(nId.get(rowDelId));
 							System.out.println("Delete  from Notification Table-"+delete_query);
 							dbAdapter.selectRecordsFromDBList(delete_query,null);
 							
-							String selectQuery="SELECT count(*) FROM DeleteNotification where del_id="+sqlLiteral(nId.get(delId));
+							String selectQuery="SELECT count(*) FROM DeleteNotification where del_id="+sqlLiteral(nId.get(rowDelId));
 							System.out.println("Select  from DeleteNotification Table-"+selectQuery);
 							del_noti_count = dbAdapter.selectRecordsFromDBList(selectQuery, null);
 							System.out.println("Count from DeleteNotification table---"+del_noti_count.get(0).get(0));
@@ -553,7 +560,7 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 							// duplicate would not change the filter but would grow the table.
 							if((del_noti_count.get(0).get(0)).equalsIgnoreCase("0"))
 							{
-							String insertQuery="insert into DeleteNotification (del_id) values ("+ sqlLiteral(nId.get(delId))+")";
+							String insertQuery="insert into DeleteNotification (del_id) values ("+ sqlLiteral(nId.get(rowDelId))+")";
 							System.out.println("Insert  into  DeleteNotification Table-"+insertQuery);
 							dbAdapter.selectRecordsFromDBList(insertQuery,null);
 							}
@@ -806,7 +813,7 @@ private NavigationDrawerFragment mNavigationDrawerFragment;
 		 */
 		public String getNotiTime(String startTime,String currentTime)
 			{
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date1;
 				try {
 					date1 = sdf.parse(startTime);
