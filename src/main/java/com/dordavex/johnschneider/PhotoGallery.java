@@ -280,6 +280,7 @@ public class PhotoGallery extends FragmentActivity implements NavigationDrawerFr
                     drawable.setTileModeXY(
                             android.graphics.Shader.TileMode.REPEAT,
                             android.graphics.Shader.TileMode.REPEAT);
+                    dashboard_top_container.setBackgroundDrawable(drawable);
                 } else {
                     // Templates "5", "6" and "7" use the flat colour from column 3 instead of an
                     // image.
@@ -321,9 +322,11 @@ public class PhotoGallery extends FragmentActivity implements NavigationDrawerFr
                 mDisplay.getSize(size);
                 int displayWidth = size.x;
 
-                // This cast assumes createFromPath returned a BitmapDrawable. A missing file
-                // leaves no drawable, and the exception skips the remaining setup.
-                Bitmap newBitmap = ((BitmapDrawable) app_icon.getDrawable()).getBitmap();
+                // Scaling runs only when createFromPath returned a BitmapDrawable. A missing file
+                // leaves no drawable, and the logo keeps its layout height.
+                Drawable logoDrawable = app_icon.getDrawable();
+                if (logoDrawable instanceof BitmapDrawable && ((BitmapDrawable) logoDrawable).getBitmap() != null) {
+                Bitmap newBitmap = ((BitmapDrawable) logoDrawable).getBitmap();
 
                 int newBitWidth = newBitmap.getWidth();
                 int newBitHeight = newBitmap.getHeight();
@@ -334,6 +337,7 @@ public class PhotoGallery extends FragmentActivity implements NavigationDrawerFr
 
                 app_icon.requestLayout();
                 (app_icon.getLayoutParams()).height = newHeight;
+                }
             } else
                 app_icon.setVisibility(View.GONE);
 
