@@ -157,13 +157,13 @@ public class PhotoGalleryDetail extends Activity implements View.OnClickListener
                 dashboard_top_container.setBackgroundColor(Color
                         .parseColor(templateData.get(0).get(3)));
             } else {
-                // The tiled drawable is built but never attached to a view, so for templates other
-                // than 5 and 6 an image background leaves the container unchanged.
+                // For templates other than 5 and 6 the image is tiled across the container.
                 String bgImagePath = CommonUtilities.getImagePath(templateData
                         .get(0).get(9));
                 Bitmap fitToSizeBg = BitmapFactory.decodeFile(bgImagePath);
                 BitmapDrawable drawBg = new BitmapDrawable(fitToSizeBg);
                 drawBg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                dashboard_top_container.setBackgroundDrawable(drawBg);
             }
         } else {
             if (tempId.equals("1")) {
@@ -211,13 +211,13 @@ public class PhotoGalleryDetail extends Activity implements View.OnClickListener
         System.out.println("gallery images" + gal_img);
         pro_name.setTextColor(Color.parseColor(templateData.get(0).get(10)));
         // position is zero-based and the counter is one-based, so position 0 of 12 rows shows "1
-        // of 12". The counter is set only here and does not change on paging.
+        // of 12". onPageSelected updates the counter on paging.
         pindex = position + 1;
         photo_no.setTextColor(Color.parseColor(templateData.get(0).get(10)));
         photo_no.setText(pindex + " of " + gal_img.size());
 
-        // The share fields are taken once for the starting page. onPageSelected does not refresh
-        // them, so sharing after a swipe still uses the first photo.
+        // The share fields are taken here for the starting page, and onPageSelected refreshes
+        // them after a swipe.
         shareimgName = gal_img.get(position).get(1);
         shareImgUrl = gal_img.get(position).get(4);
 
@@ -252,11 +252,27 @@ public class PhotoGalleryDetail extends Activity implements View.OnClickListener
                         // place.
                         if (gal_img != null && gal_img.size() > position) {
                             List<String> item = gal_img.get(position);
+                            PhotoGalleryDetail.this.position = position;
+                            pindex = position + 1;
+                            photo_no.setText(pindex + " of " + gal_img.size());
+                            boolean fullHeader = tempId.equalsIgnoreCase("5") || tempId.equalsIgnoreCase("6");
                             if (item != null && item.size() > 2) {
                                 desc.setText(item.get(2));
+                                if (fullHeader) {
+                                    pro_name.setText(item.get(2));
+                                }
                             }
                             if (item != null && item.size() > 3) {
-                                pro_name.setText(item.get(3));
+                                if (fullHeader) {
+                                    label.setText(item.get(3));
+                                } else {
+                                    pro_name.setText(item.get(3));
+                                }
+                            }
+                            if (item != null && item.size() > 4) {
+                                shareimgName = item.get(1);
+                                shareImgUrl = item.get(4);
+                                caption = item.get(3);
                             }
 
                         }
