@@ -206,7 +206,7 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            if (response.body().getCode() == 1) {
+            if (response.body() != null && response.body().getCode() == 1) {
                 String tagList = response.body().getTaglist();
                 // The tag list is comma-separated, so "a,b,c" gives three checkboxes with ids 0, 1
                 // and 2. An empty string still splits into one empty tag.
@@ -226,7 +226,9 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
                         checkBox.setLayoutParams(param);
                         checkBox.setId(i);
                         checkBox.setText(tagListArr[i]);
-                        checkBox.setTextColor(Color.parseColor(profileSettingModel.getSetting().getLabeltexthex()));
+                        if (profileSettingModel != null && profileSettingModel.getSetting() != null) {
+                            checkBox.setTextColor(Color.parseColor(profileSettingModel.getSetting().getLabeltexthex()));
+                        }
                         // The listener runs for the setChecked call below too, so pre-selected
                         // tags pass through onCheckedChanged as well.
                         checkBox.setOnCheckedChangeListener(Profile.this);
@@ -435,8 +437,7 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
 
         LinearLayout dashboard_top_container = findViewById(R.id.dashboard_top_container);
 
-        // When the template has an image path, the tiled drawable is built but never assigned, so
-        // the container keeps its layout background.
+        // When the template has an image path, the image is tiled across the container.
         if ((templateData.get(0).get(9) != null) && (!templateData.get(0).get(9).equals(""))) {
             String path = CommonUtilities.getImagePath(templateData.get(0).get(9));
             Bitmap bm = BitmapFactory.decodeFile(path);
@@ -444,6 +445,7 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
             BitmapDrawable bitmapDrawable1 = new BitmapDrawable(bm);
             bitmapDrawable1.setTileModeXY(android.graphics.Shader.TileMode.REPEAT,
                     android.graphics.Shader.TileMode.REPEAT);
+            dashboard_top_container.setBackgroundDrawable(bitmapDrawable1);
         } else {
             dashboard_top_container.setBackgroundColor(Color.parseColor(templateData.get(0).get(3)));
         }
@@ -498,7 +500,7 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
                                 if (isRequired && value.isEmpty()) {
                                     Toast.makeText(Profile.this, "Please enter email.", Toast.LENGTH_SHORT).show();
                                     return;
-                                } else if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+                                } else if (!value.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                                     Toast.makeText(Profile.this, "Please enter valid email address.", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1179,9 +1181,11 @@ public class Profile extends Activity implements AlertDialogRadio.AlertPositiveL
             if (this.mProgressDialog.isShowing()) {
                 this.mProgressDialog.dismiss();
 
-                // A reply of exactly "1" or "0" gets an alert. Any other reply, including "" from
-                // a failed request, shows the success toast.
-                if (registerResponse.equalsIgnoreCase("1")) {
+                // A reply of exactly "1" or "0" gets an alert, and "" from a failed request gets
+                // an error toast. Any other reply shows the success toast.
+                if (registerResponse.isEmpty()) {
+                    Toast.makeText(Profile.this, "Your Profile could not be updated. Please try again.", Toast.LENGTH_SHORT).show();
+                } else if (registerResponse.equalsIgnoreCase("1")) {
                     this.alertMess = "Verification email has been sent at  your emailId";
                     showAlert("Verification email has been sent at  your emailId");
 
