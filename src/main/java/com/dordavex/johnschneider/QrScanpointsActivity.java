@@ -280,8 +280,7 @@ public class QrScanpointsActivity extends Activity {
     }
 
     /**
-     * Shows "Successfully added" for any response, including non-2xx ones; only a transport
-     * failure skips it.
+     * Shows "Successfully added" only for a successful (2xx) response.
      */
     Callback<Void> getResultCallback = new Callback<Void>() {
         @Override
@@ -289,7 +288,9 @@ public class QrScanpointsActivity extends Activity {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            Toast.makeText(QrScanpointsActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
+            if (response.isSuccessful()) {
+                Toast.makeText(QrScanpointsActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
+            }
             System.out.println("test omar EventCalender response "+response.isSuccessful());
         }
 
@@ -307,6 +308,9 @@ public class QrScanpointsActivity extends Activity {
         public void onResponse(Call<WalletModel> call, Response<WalletModel> response) {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
+            }
+            if (response.body() == null) {
+                return;
             }
             // Appending "" turns the id into a string, so a null transaction id becomes the text
             // "null" rather than null.
@@ -335,8 +339,10 @@ public class QrScanpointsActivity extends Activity {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            // The progress response body is read without a null check, so an error response with
-            // no body throws here.
+            // An error response with no body ends the polling.
+            if (response.body() == null) {
+                return;
+            }
             if(response.body().getCode()==1){
                 showAlert(response.body().getMsg(),"OK");
             }else {
