@@ -164,6 +164,9 @@ public class ReceiptSubmit extends Activity implements NavigationDrawerFragment.
         // Set before super.onCreate so the keyboard stays hidden when the window first appears.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.receipt);
         // Any running GCMIntentService is stopped while this screen is opened.
         if (CommonUtils.isMyServiceRunning(GCMIntentService.class, this)) {
@@ -266,6 +269,7 @@ public class ReceiptSubmit extends Activity implements NavigationDrawerFragment.
             Bitmap myBitmap = BitmapFactory.decodeFile(pathToNewFolder);
             BitmapDrawable drawable = new BitmapDrawable(myBitmap);
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            dashboard_top_container.setBackgroundDrawable(drawable);
         } else {
             dashboard_top_container.setBackgroundColor(Color.parseColor(templateData.get(0).get(3)));
         }
@@ -580,6 +584,7 @@ public class ReceiptSubmit extends Activity implements NavigationDrawerFragment.
     // posting the receipt details
     protected String postData(ArrayList<String> parsingArray) {
         
+        responseBody = null;
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(storeURL);
@@ -748,6 +753,12 @@ public class ReceiptSubmit extends Activity implements NavigationDrawerFragment.
      */
     public void onClickBack(View view) {
         finish();
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
     
     // taking image and setting on imageview via camera and gallery
