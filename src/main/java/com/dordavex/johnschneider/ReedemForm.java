@@ -148,9 +148,8 @@ public class ReedemForm extends Activity implements View.OnClickListener {
 
 		// Getting the latitude and longitude
 		gps = new GPSTracker(ReedemForm.this);
-		// Without a location fix, latitude and longitude stay null, and Double.toString in
-		// postRedeemPoints then unboxes null and throws. The post is then dropped and
-		// redeemResponse stays null.
+		// Without a location fix, latitude and longitude stay null here, and onClick then takes
+		// the tracker's values (0 when it has no fix) before posting.
 		if (gps.canGetLocation()) {
 			latitude = gps.getLatitude();
 
@@ -258,6 +257,11 @@ public class ReedemForm extends Activity implements View.OnClickListener {
 
 			// All three fields are trimmed first, so input made only of spaces counts as empty.
 			if (!ponits.isEmpty() && !invNo.isEmpty() && !dateVal.isEmpty()) {
+
+				if (latitude == null || longitude == null) {
+					latitude = gps.getLatitude();
+					longitude = gps.getLongitude();
+				}
 
 				new AsyncRedeeData(ReedemForm.this)
 						.execute("Post reedem Form");
