@@ -167,10 +167,10 @@ public class Registration extends Activity implements
 			String FilePath = CommonUtilities.getImagePath(templateData.get(0).get(
 					9));// get image path
 
-			@SuppressWarnings("unused")
 			BitmapDrawable bg = new BitmapDrawable(
 					BitmapFactory.decodeFile(FilePath));
 			bg.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			dashboard_top_container.setBackgroundDrawable(bg);
 		} else {
 
 			dashboard_top_container.setBackgroundColor(Color.parseColor(templateData
@@ -210,7 +210,7 @@ public class Registration extends Activity implements
 		gender.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				genderFlag = genderFlag + 1;
+				genderFlag = 2;
 				System.out.println("Gender Flag---" + genderFlag);
 
 				getWindow().setSoftInputMode(
@@ -470,8 +470,8 @@ public class Registration extends Activity implements
 			agegroup.setText(value);
 			ageFlag = 1;
 		}
-		// If the gender dialog is opened twice without a positive click, genderFlag goes past 2
-		// and later selections are no longer written to the field.
+		// Reopening the gender dialog after a dismissal sets genderFlag to 2 again, so later
+		// selections are still written to the field.
 		if (genderFlag == 2) {
 			gender.setText(value);
 			genderFlag = 1;
@@ -632,7 +632,8 @@ public class Registration extends Activity implements
 					alertMess = "Verification email has been sent at  "
 							+ emailVal;
 					showAlert(alertMess);
-				} else if (registerResponse.equalsIgnoreCase("0")) {
+				} else if (registerResponse.equalsIgnoreCase("0")
+						|| registerResponse.length() == 0) {
 					alertMess = "Error in registration";
 					showAlert(alertMess);
 				} else if (registerResponse.equalsIgnoreCase("not available")) {
