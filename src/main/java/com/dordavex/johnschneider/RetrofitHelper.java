@@ -55,8 +55,8 @@ public class RetrofitHelper {
     RetrofitApi retrofitapi;
     private static final RetrofitHelper ourInstance = new RetrofitHelper();
     /**
-     * A second, separate instance whose retrofitapi field is never assigned by the code here, so
-     * its call methods fail unless init() is also called on it.
+     * A second, separate instance whose retrofitapi field is assigned by getInstanceWithoutJsonData(),
+     * so its call methods fail unless that method (or init() on it) has run first.
      */
     private static final RetrofitHelper ourInstanceWithJsonData= new RetrofitHelper();
     public static RetrofitHelper getInstance() {
@@ -98,8 +98,8 @@ public class RetrofitHelper {
 
 
     /**
-     * Builds a client and service but keeps them in a local variable, so the returned instance's
-     * retrofitapi stays as it was; the method name and the field it returns differ in wording.
+     * Builds a client and service and stores the service in the returned instance's retrofitapi;
+     * the method name and the field it returns differ in wording.
      */
     public static RetrofitHelper getInstanceWithoutJsonData(){
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -118,7 +118,7 @@ public class RetrofitHelper {
                 .build();
 
 
-        RetrofitApi retrofitapi = retrofit.create(RetrofitApi.class);
+        ourInstanceWithJsonData.retrofitapi = retrofit.create(RetrofitApi.class);
 
         return ourInstanceWithJsonData;
     }
