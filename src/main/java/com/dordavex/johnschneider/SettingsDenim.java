@@ -780,6 +780,7 @@ public class SettingsDenim extends Activity implements OnClickListener, Navigati
         protected String doInBackground(String... params) {
             // The return value is ignored; onPostExecute reads the response field that
             // postChangeEmail set.
+            response = null;
             postChangeEmail(parsingArray, params[0]);
             return null;
         }
@@ -791,7 +792,9 @@ public class SettingsDenim extends Activity implements OnClickListener, Navigati
                 mProgressDialog.dismiss();
                 // "not available" means the email is already taken. Any other reply is treated as
                 // success, and the email is stored with the current Facebook id.
-                if (response.equalsIgnoreCase("not available"))
+                if (response == null)
+                    showAlert("Unable to set email. Try again");
+                else if (response.equalsIgnoreCase("not available"))
                     showAlert("Email already exits");
                 else {
                     showAlert("Email set sucessfully");
@@ -814,6 +817,7 @@ public class SettingsDenim extends Activity implements OnClickListener, Navigati
             super.onPreExecute();
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setMessage("Logout....");
+            mProgressDialog.setCancelable(false);
             mProgressDialog.show();
         }
 
