@@ -382,6 +382,8 @@ public class SignUpActivity extends Activity implements View.OnClickListener,Cal
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         String password;
         password = "";
+        if(fields == null)
+            return;
         for (Fields fieldInfo : fields)
         {
             String field = fieldInfo.getField();
@@ -480,6 +482,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener,Cal
                     return;
                 }
                 registerData.put("address", text);
+                builder.addTextBody(field, text);
                 nameValuePairs.add(new BasicNameValuePair(field, text));
             }else if(field.equalsIgnoreCase("dob"))
             {
@@ -659,6 +662,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener,Cal
     @Override
     public void onFailure(Call<SignUpDetail> call, Throwable t) {
         System.out.println("test signup error " + t.getMessage());
+        mProgressDialog.dismiss();
         call.cancel();
     }
 
@@ -709,7 +713,7 @@ public class SignUpActivity extends Activity implements View.OnClickListener,Cal
             return Color.parseColor(colorCode);
         }catch(Exception e)
         {
-            return Color.parseColor(colorCode);
+            return Color.parseColor("#1A337F");
         }
     }
 
@@ -784,13 +788,13 @@ public class SignUpActivity extends Activity implements View.OnClickListener,Cal
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
 
-                // "1", "0" and "not available" are status replies that only show an alert. Any
+                // "1", "0", "not available" and an empty reply only show an alert. Any
                 // other reply is treated as the new user's data: it is saved with registerData
                 // before moving to Login.
                 if (registerResponse.equalsIgnoreCase("1")) {
                     alertMess = "Verification email has been sent";
                     showAlert("Verification email has been sent");
-                } else if (registerResponse.equalsIgnoreCase("0")) {
+                } else if (registerResponse.equalsIgnoreCase("0") || registerResponse.isEmpty()) {
                     alertMess = "Error in registration";
                     showAlert("Error in registration");
                 } else if (registerResponse.equalsIgnoreCase("not available")) {
