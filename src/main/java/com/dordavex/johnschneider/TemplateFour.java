@@ -416,16 +416,18 @@ public class TemplateFour extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// All list setup happens only while the dialog is showing. An empty table makes
-			// imgArray[0] throw here.
+			// All list setup happens only while the dialog is showing. The first image is shown
+			// only when the table has rows.
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 
-				String filePath = CommonUtilities.getImagePath(imgArray[0]);
+				if (imgArray != null && imgArray.length > 0) {
+					String filePath = CommonUtilities.getImagePath(imgArray[0]);
 
-				Drawable bgDrawable = Drawable.createFromPath(filePath);
-				imageView.setBackgroundDrawable(bgDrawable);
-				desc.setText(gal_data.get(0).get(2));
+					Drawable bgDrawable = Drawable.createFromPath(filePath);
+					imageView.setBackgroundDrawable(bgDrawable);
+					desc.setText(gal_data.get(0).get(2));
+				}
 
 				lv1.setAdapter(new ItemListBaseAdapter(TemplateFour.this,
 						imgNameArray));
