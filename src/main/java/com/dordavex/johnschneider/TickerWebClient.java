@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -69,16 +70,14 @@ public class TickerWebClient extends WebViewClient {
 			Intent mailIntent = new Intent(Intent.ACTION_SEND);
 			mailIntent.setType("vnd.android.cursor.dir/email");
 
-			// Everything after "mailto:", including any query part, is used as the recipient
-			// address.
-			String to = url.substring("mailto:".length());
+			// The recipient and subject are taken from the parsed mailto link.
+			MailTo mailTo = MailTo.parse(url);
+			String to = mailTo.getTo();
 			mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { to });
-			mailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+			mailIntent.putExtra(Intent.EXTRA_SUBJECT,
+					mailTo.getSubject() != null ? mailTo.getSubject() : "");
 			context.startActivity(Intent.createChooser(mailIntent,
 					"Send email..."));
-			// The same intent is also started directly after the chooser, so two activity launches
-			// follow one tap.
-			context.startActivity(mailIntent);
 			return true;
 		} else {
 
