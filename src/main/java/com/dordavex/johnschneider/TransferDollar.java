@@ -250,7 +250,9 @@ public class TransferDollar extends Activity implements View.OnClickListener {
 
                 // Compares against the server's exact reply text. Any other reply is treated as
                 // success and closes the screen after the alert.
-                if (transDollerRes.equalsIgnoreCase("insufficent points")) {
+                if (transDollerRes == null) {
+                    alert.showAlertDialog(TransferDollar.this, "", "Transfer failed, please try again", false);
+                } else if (transDollerRes.equalsIgnoreCase("insufficent points")) {
                     nameVal = "";
                     dollerVal = "";
                     alert.showAlertDialog(TransferDollar.this, "", "Dollars are not available", false);
@@ -272,6 +274,7 @@ public class TransferDollar extends Activity implements View.OnClickListener {
         System.out.println("Inside Redeem Post");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = format.format(new Date());
+        transDollerRes = null;
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
@@ -308,7 +311,7 @@ public class TransferDollar extends Activity implements View.OnClickListener {
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             try {
                 // Stores the reply body in a field that onPostExecute reads. BasicResponseHandler
-                // throws on a status of 300 or higher, which leaves the previous value in place.
+                // throws on a status of 300 or higher, which leaves the field null.
                 transDollerRes = httpclient.execute(httppost, responseHandler);
                 System.out.println("Post Trans Doller Response----" + transDollerRes);
 
