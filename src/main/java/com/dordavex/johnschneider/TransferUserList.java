@@ -314,9 +314,10 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 		protected String doInBackground(String... info) {
 			System.out.println("Inside Do Background");
 
-			// Only userListArray is cleared before each search. memIdArray keeps ids from earlier
-			// searches, so after a repeated search a position can map to an old member.
+			// Both userListArray and memIdArray are cleared before each search, so a position
+			// always maps to a member from the current search.
 			userListArray.clear();
+			memIdArray.clear();
 			postTransferUserList(parsingArray, searchVal);
 
 			return null;
