@@ -221,6 +221,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                     // whitespace-only title still shows there, unlike the other positions.
                     if (!attributArray[2].equals("-") && !attributArray[2].isEmpty()) {
                         holder.tvTitle_top_left.setText(attributArray[2]);
+                        holder.tvTitle_top_left.setVisibility(View.VISIBLE);
                     } else {
                         holder.tvTitle_top_left.setVisibility(View.GONE);
                     }
@@ -233,6 +234,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                         holder.txt_view_title_header_top_left.setVisibility(View.GONE);
                     } else {
                         holder.txt_view_title_header_top_left.setText(output);
+                        holder.txt_view_title_header_top_left.setVisibility(View.VISIBLE);
                     }
                 } else if (videoattributes.contains("Top-Right")) {
                     holder.rel_titles.setVisibility(View.GONE);
@@ -243,6 +245,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                     holder.rel_titles_center.setVisibility(View.GONE);
                     if (!attributArray[2].equals("-") && !attributArray[2].trim().isEmpty()) {
                         holder.tvTitle_top_right.setText(attributArray[2]);
+                        holder.tvTitle_top_right.setVisibility(View.VISIBLE);
                     } else {
                         holder.tvTitle_top_right.setVisibility(View.GONE);
                     }
@@ -253,6 +256,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                         holder.txt_view_title_header_top_right.setVisibility(View.GONE);
                     } else {
                         holder.txt_view_title_header_top_right.setText(output);
+                        holder.txt_view_title_header_top_right.setVisibility(View.VISIBLE);
                     }
                 } else if (videoattributes.contains("Bottom-Right")) {
                     holder.rel_titles.setVisibility(View.GONE);
@@ -263,6 +267,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                     holder.rel_titles_center.setVisibility(View.GONE);
                     if (!attributArray[2].equals("-") && !attributArray[2].trim().isEmpty()) {
                         holder.tvTitle_bottom_right.setText(attributArray[2]);
+                        holder.tvTitle_bottom_right.setVisibility(View.VISIBLE);
                     } else {
                         // The bottom positions use INVISIBLE rather than GONE, so the hidden view
                         // still takes its space in the layout.
@@ -275,6 +280,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                         holder.txt_view_title_header_bottom_right.setVisibility(View.INVISIBLE);
                     } else {
                         holder.txt_view_title_header_bottom_right.setText(output);
+                        holder.txt_view_title_header_bottom_right.setVisibility(View.VISIBLE);
                     }
                 } else if (videoattributes.contains("Bottom-Left")) {
                     holder.rel_titles.setVisibility(View.GONE);
@@ -285,6 +291,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                     holder.rel_titles_center.setVisibility(View.GONE);
                     if (!attributArray[2].equals("-") && !attributArray[2].trim().isEmpty()) {
                         holder.tvTitle_bottom_left.setText(attributArray[2]);
+                        holder.tvTitle_bottom_left.setVisibility(View.VISIBLE);
                     } else {
                         holder.tvTitle_bottom_left.setVisibility(View.INVISIBLE);
                     }
@@ -295,6 +302,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                         holder.txt_view_title_header_bottom_left.setVisibility(View.INVISIBLE);
                     } else {
                         holder.txt_view_title_header_bottom_left.setText(output);
+                        holder.txt_view_title_header_bottom_left.setVisibility(View.VISIBLE);
                     }
                 } else if (videoattributes.contains("Center")) {
                     holder.rel_titles.setVisibility(View.GONE);
@@ -305,6 +313,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                     holder.rel_titles_center.setVisibility(View.VISIBLE);
                     if (!attributArray[2].equals("-") && !attributArray[2].trim().isEmpty()) {
                         holder.tvTitle_center.setText(attributArray[2]);
+                        holder.tvTitle_center.setVisibility(View.VISIBLE);
                     } else {
                         holder.tvTitle_center.setVisibility(View.GONE);
                     }
@@ -315,6 +324,7 @@ public class HomeScreenAdapter extends BaseAdapter {
                         holder.txt_view_title_header_center.setVisibility(View.GONE);
                     } else {
                         holder.txt_view_title_header_center.setText(output);
+                        holder.txt_view_title_header_center.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception e) {
@@ -436,6 +446,8 @@ public class HomeScreenAdapter extends BaseAdapter {
                     }
                 });
 
+            } else {
+                holder.img.setOnTouchListener(null);
             }
 
         }
