@@ -84,6 +84,7 @@ public class SideMenuImageAdapter extends BaseAdapter {
 
     private class ViewHolder {
         ImageView ivTab, icon_menuscreen;
+        CustomTarget<Bitmap> target;
         TextView tvTab;
         LinearLayout ll;
         RelativeLayout rel_parent;
@@ -127,9 +128,11 @@ public class SideMenuImageAdapter extends BaseAdapter {
         iv.getLayoutParams().width = height/3;
         iv.requestLayout();
 
-        // Each getView starts a new load into an anonymous target; a recycled row can still
-        // receive the bitmap of an earlier, slower request.
-        Glide.with(activity).asBitmap().load(model.getImageUrl()).into(new CustomTarget<Bitmap>() {
+        // Each getView cancels the row's previous load before starting a new one into an anonymous
+        // target, so a recycled row only receives the bitmap of its current item.
+        if (holder.target != null)
+            Glide.with(activity).clear(holder.target);
+        holder.target = Glide.with(activity).asBitmap().load(model.getImageUrl()).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 iv.setImageBitmap(resource);
@@ -137,7 +140,7 @@ public class SideMenuImageAdapter extends BaseAdapter {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                iv.setImageDrawable(placeholder);
             }
         });
 
@@ -229,6 +232,7 @@ public class SideMenuImageAdapter extends BaseAdapter {
             });
 
         } else {
+            holder.icon_menuscreen.setOnTouchListener(null);
             holder.icon_menuscreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
