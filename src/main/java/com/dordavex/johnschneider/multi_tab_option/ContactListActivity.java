@@ -218,10 +218,12 @@ public class ContactListActivity extends Activity {
                             startCallService(contectNo);
                             contectNo = null;
                         }
-                    } else {
-                        // A denial asks again straight away; if the user has chosen not to be
-                        // asked again, this returns at once with a denial.
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(ContactListActivity.this, Manifest.permission.CALL_PHONE)) {
+                        // A denial asks again straight away, unless the user has chosen not to be
+                        // asked again.
                         ActivityCompat.requestPermissions(ContactListActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                    } else {
+                        Toast.makeText(this, "Please enable phone call permission from setting", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
