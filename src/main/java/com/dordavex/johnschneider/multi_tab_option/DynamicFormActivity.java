@@ -112,8 +112,8 @@ public class DynamicFormActivity extends AppCompatActivity {
 
         fieldsList = formModel.getFields();
 
-        // A form with no fields gets no adapter, so the list stays empty; isValidate would then
-        // fail on the null list when OK is pressed.
+        // A form with no fields gets no adapter, so the list stays empty; isValidate then passes
+        // and OK closes the screen.
         if (fieldsList != null) {
             adapter = new DynamicFormAdapter(DynamicFormActivity.this, fieldsList, this);
 
@@ -210,6 +210,9 @@ public class DynamicFormActivity extends AppCompatActivity {
      * empty string both fail. Stops at the first failing field, in list order.
      */
     private boolean isValidate() {
+        if (fieldsList == null) {
+            return true;
+        }
         for (FieldModel model : fieldsList) {
             if (model.getRequired().equals("1")) {
                 String node = model.getResult();
@@ -361,9 +364,8 @@ public class DynamicFormActivity extends AppCompatActivity {
             if (addressList != null && addressList.size() > 0) {
                 Address address = addressList.get(0);
                 StringBuilder sb = new StringBuilder();
-                // The bound is exclusive, so the line at getMaxAddressLineIndex() is left out;
-                // with index 0 no address lines are added at all.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                // The bound is inclusive, so every line up to getMaxAddressLineIndex() is added.
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     sb.append(address.getAddressLine(i)).append("\n");
                 }
                 sb.append(address.getLocality()).append("\n");
