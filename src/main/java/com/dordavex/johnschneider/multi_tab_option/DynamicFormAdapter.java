@@ -183,11 +183,9 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Empty text is never stored, so clearing a field leaves its previous result in the
+            // The text is stored as it stands, so clearing a field stores an empty result in the
             // model.
-            if (!s.toString().isEmpty()) {
-                fieldsList.get(position).setResult(s.toString());
-            }
+            fieldsList.get(position).setResult(s.toString());
         }
 
         public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -252,9 +250,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
 
             // A userInteraction value of "0" makes the field read-only. The comparison ignores
             // case, so "0" is the only value that disables the field.
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etMultiLine.setEnabled(false);
-            }
+            holder.etMultiLine.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("phone")) {
             holder.llPhone.setVisibility(View.VISIBLE);
@@ -269,6 +265,8 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             // Phone, number, email, url and text fields set their input type on every bind,
             // because the same EditText may have been bound to a different type before.
             holder.etPhone.setInputType(InputType.TYPE_CLASS_PHONE);
+            if (holder.etPhone.getTag() instanceof TextWatcher)
+                holder.etPhone.removeTextChangedListener((TextWatcher) holder.etPhone.getTag());
             holder.tvPhone.setText(model.getInstruction());
             if (model.getResult() != null) {
                 holder.etPhone.setText(fieldsList.get(holder.getAdapterPosition()).getResult());
@@ -277,16 +275,16 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
                 holder.etPhone.setHint(model.getLabel());
             }
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etPhone.setEnabled(false);
-            }
+            holder.etPhone.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
             if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
                 holder.etPhone.setText(model.getPredefined());
 
             // Formatting and storing for phone fields happen in PhoneNumberTextWatcher, not in the
             // holder's shared listener.
-            holder.etPhone.addTextChangedListener(new PhoneNumberTextWatcher(holder.etPhone, position));
+            PhoneNumberTextWatcher phoneWatcher = new PhoneNumberTextWatcher(holder.etPhone, position);
+            holder.etPhone.addTextChangedListener(phoneWatcher);
+            holder.etPhone.setTag(phoneWatcher);
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("number")) {
@@ -312,9 +310,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
                 holder.etSingleLine.setText(model.getPredefined());
 
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etSingleLine.setEnabled(false);
-            }
+            holder.etSingleLine.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("email")) {
@@ -330,7 +326,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             holder.llSpinner.setVisibility(View.GONE);
             // Email, url and text fields reuse the single-line section. Only the input type and
             // labels differ between them.
-            holder.etSingleLine.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            holder.etSingleLine.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             holder.tvSingleLine.setText(model.getInstruction());
             if (model.getResult() != null) {
                 holder.etSingleLine.setText(fieldsList.get(holder.getAdapterPosition()).getResult());
@@ -342,9 +338,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
                 holder.etSingleLine.setText(model.getPredefined());
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etSingleLine.setEnabled(false);
-            }
+            holder.etSingleLine.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("url")) {
@@ -370,9 +364,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
                 holder.etSingleLine.setText(model.getPredefined());
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etSingleLine.setEnabled(false);
-            }
+            holder.etSingleLine.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("gps")) {
@@ -418,9 +410,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
                 holder.etGps.setText(model.getPredefined());
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etGps.setEnabled(false);
-            }
+            holder.etGps.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("text")) {
@@ -445,9 +435,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
                 holder.etSingleLine.setText(model.getPredefined());
 
-            if (model.getUserInteraction().equalsIgnoreCase("0")) {
-                holder.etSingleLine.setEnabled(false);
-            }
+            holder.etSingleLine.setEnabled(!model.getUserInteraction().equalsIgnoreCase("0"));
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("date")) {
@@ -493,9 +481,13 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getResult() != null && !model.getResult().isEmpty()) {
                 holder.tvDate.setText(model.getResult());
                 holder.tvDate.setTextColor(act.getResources().getColor(R.color.black));
+            } else {
+                holder.tvDate.setText("");
             }
-            if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
-                holder.etSingleLine.setText(model.getPredefined());
+            if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty()) {
+                holder.tvDate.setText(model.getPredefined());
+                model.setResult(model.getPredefined());
+            }
 
 
         } else if (fieldsList.get(position).getFieldType().equalsIgnoreCase("time")) {
@@ -536,10 +528,14 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getResult() != null && !model.getResult().isEmpty()) {
                 holder.tvDate.setText(model.getResult());
                 holder.tvDate.setTextColor(act.getResources().getColor(R.color.black));
+            } else {
+                holder.tvDate.setText("");
             }
 
-            if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty())
-                holder.etSingleLine.setText(model.getPredefined());
+            if (model.getPredefined() != null && !model.getPredefined().trim().isEmpty()) {
+                holder.tvDate.setText(model.getPredefined());
+                model.setResult(model.getPredefined());
+            }
 
 
         } else if (model.getFieldType().equalsIgnoreCase("select")) {
@@ -620,6 +616,8 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getResult() != null && !model.getResult().isEmpty()) {
                 holder.tvDate.setText(model.getResult());
                 holder.tvDate.setTextColor(act.getResources().getColor(R.color.black));
+            } else {
+                holder.tvDate.setText("");
             }
 
 
@@ -640,6 +638,8 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             if (model.getResult() != null && !model.getResult().isEmpty()) {
                 holder.tvDate.setText(model.getResult());
                 holder.tvDate.setTextColor(act.getResources().getColor(R.color.black));
+            } else {
+                holder.tvDate.setText("");
             }
 
 
@@ -655,6 +655,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
             holder.llSignature.setVisibility(View.GONE);
             holder.tvTitlePic.setText(model.getLabel());
             holder.tvPicInstraction.setText(model.getInstruction());
+            holder.ivPic.setVisibility(View.GONE);
             if (model.getResult() != null) {
                 // A file result is treated as a local file path and shown from that file.
                 holder.ivPic.setImageURI(Uri.fromFile(new File(model.getResult())));
@@ -764,10 +765,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
                         try {
                             mediaRecorder.prepare();
                             mediaRecorder.start();
-                        } catch (IllegalStateException e) {
+                        } catch (IllegalStateException | IOException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                            mediaRecorder.release();
+                            mediaRecorder = null;
+                            Toast.makeText(act, "Unable to start recording", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // While recording, only Stop is enabled, so a second recording cannot
@@ -835,15 +838,15 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
 
         } else {
             // For an unknown field type, the input views are hidden.
-            holder.etSingleLine.setVisibility(View.GONE);
-            holder.etMultiLine.setVisibility(View.GONE);
+            holder.llSingleLine.setVisibility(View.GONE);
+            holder.llMultiLine.setVisibility(View.GONE);
             holder.llPhone.setVisibility(View.GONE);
-            holder.etGps.setVisibility(View.GONE);
-            holder.tvDate.setVisibility(View.GONE);
+            holder.llGps.setVisibility(View.GONE);
+            holder.llDate.setVisibility(View.GONE);
             holder.llAudioParent.setVisibility(View.GONE);
             holder.llPic.setVisibility(View.GONE);
             holder.llSignature.setVisibility(View.GONE);
-            holder.spinner.setVisibility(View.GONE);
+            holder.llSpinner.setVisibility(View.GONE);
 
         }
     }
@@ -894,10 +897,9 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<DynamicFormAdapter.
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Every non-empty edit is stored as the field's result, dashes included. Clearing the
-            // field does not overwrite the last stored value.
-            if (!s.toString().isEmpty())
-                fieldsList.get(position).setResult(s.toString());
+            // Every edit is stored as the field's result, dashes included, so clearing the field
+            // stores an empty result.
+            fieldsList.get(position).setResult(s.toString());
 
         }
 
