@@ -123,8 +123,8 @@ public class GalleryChoiceActivity extends Activity {
             mProgressDialog.dismiss();
             Log.d("exception", "*******success");
             // Only code 1 fills the list; any other code leaves the screen empty without a
-            // message. A null body, as on an HTTP error, throws here.
-            if (response.body().getCode() == 1) {
+            // message. A null body, as on an HTTP error, also leaves the screen empty.
+            if (response.body() != null && response.body().getCode() == 1) {
                 dataList = response.body().getData();
                 adapter = new GalleryAdapter(GalleryChoiceActivity.this, dataList);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
