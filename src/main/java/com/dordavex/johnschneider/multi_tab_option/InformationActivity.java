@@ -171,9 +171,8 @@ public class InformationActivity extends Activity {
                 mProgressDialog.dismiss();
             }
             Log.d("exception", "*******success");
-            // Any code other than 1 leaves the list empty with nothing shown; a null body would
-            // throw here.
-            if (response.body().getCode() == 1) {
+            // Any code other than 1, or a missing body, leaves the list empty with nothing shown.
+            if (response.body() != null && response.body().getCode() == 1) {
 
                 // Each colour is stored twice, once for the adapter's view holders and once for
                 // the form-level statics; the hex strings must be parseable by Color.parseColor.
@@ -210,6 +209,8 @@ public class InformationActivity extends Activity {
                 });
 
 
+            } else {
+                formList = new ArrayList<>();
             }
         }
 
@@ -311,7 +312,7 @@ public class InformationActivity extends Activity {
             }
             // Success shows the server message and closes the screen; any other code keeps the
             // screen open with no message.
-            if (response.body().getCode() == 1) {
+            if (response.body() != null && response.body().getCode() == 1) {
                 Toast.makeText(InformationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 finish();
             }
