@@ -332,6 +332,11 @@ public class NestedInformationActivity extends AppCompatActivity {
                 ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        for (DynamicViewModel d : idList) {
+                            if (d.getView() != null && "click".equals(d.getView().getTag())) {
+                                d.getView().setTag(null);
+                            }
+                        }
                         v.setTag("click");
                         Log.d("test", "" + v.getTag());
                         showImagePickerDialog();
@@ -361,7 +366,7 @@ public class NestedInformationActivity extends AppCompatActivity {
                             public void onDateSet(DatePicker datePicker, int v1, int v2, int v3) {
                                 // Written as day/month/year, taken in the order the picker hands
                                 // over its values (v3, v2, v1).
-                                tvDate.setText(v3 + "/" + v2 + "/" + v1);
+                                tvDate.setText(v3 + "/" + (v2 + 1) + "/" + v1);
                             }
                         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                         dpd.show();
@@ -450,8 +455,12 @@ public class NestedInformationActivity extends AppCompatActivity {
                                 mediaRecorder.start();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
+                                mediaRecorder.release();
+                                return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mediaRecorder.release();
+                                return;
                             }
                             // Start, Stop and Play are toggled so only the next valid step is
                             // enabled: while recording, only Stop.
@@ -475,12 +484,13 @@ public class NestedInformationActivity extends AppCompatActivity {
                         btnStop.setEnabled(false);
                         btnPlay.setEnabled(true);
                         btnPlay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play_green, 0, 0, 0);
-                        btnStop.setEnabled(true);
+                        btnStop.setEnabled(false);
                         for (int i = 0; i < idList.size(); i++) {
                             if (idList.get(i).getView() != null) {
                                 if (idList.get(i).getView().getTag() != null) {
                                     if (idList.get(i).getView().getTag().toString().equalsIgnoreCase("clickAudio")) {
                                         idList.get(i).getField().setResult(AudioSavePathInDevice);
+                                        idList.get(i).getView().setTag(null);
                                         break;
                                     }
                                 }
@@ -644,7 +654,7 @@ public class NestedInformationActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only successful results are handled. A cancelled pick leaves the "click" tag on the
-        // image, so the next successful result still reaches that field.
+        // image until another image is tapped.
         if (resultCode == RESULT_OK && (requestCode == CAMERA_REQUEST || requestCode == RESULT_LOAD_IMAGE)) {
             // TakeImage returns the picked file's path under "filePath".
             profileImage = data.getStringExtra("filePath");
@@ -674,7 +684,7 @@ public class NestedInformationActivity extends AppCompatActivity {
                             LinearLayout ll = (LinearLayout) idList.get(i).getView();
                             ImageView img = (ImageView) ll.getChildAt(1);
                             img.setImageURI(Uri.fromFile(new File(signPath)));
-                            img.setTag(null);
+                            ll.setTag(null);
                             idList.get(i).getField().setResult(signPath);
                             break;
                         }
@@ -858,7 +868,7 @@ public class NestedInformationActivity extends AppCompatActivity {
                 StringBuilder result = new StringBuilder();
                 // Address lines are joined with newlines, then followed by locality, postal code
                 // and country, each on its own line.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     result.append(address.getAddressLine(i)).append("\n");
                 }
                 result.append(address.getLocality()).append("\n");
