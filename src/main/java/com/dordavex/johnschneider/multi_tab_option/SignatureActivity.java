@@ -50,11 +50,15 @@ public class SignatureActivity extends Activity {
         findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The result is set whenever a bitmap exists, even if saving failed, in which case
-                // path can be null or point to a file that was not written.
+                // The result is set only when a bitmap exists and was saved; on a failed save the
+                // screen stays open.
                 Bitmap bitmap = ink.getBitmap();
                 if (bitmap != null){
                     saveBitMap(bitmap);
+                    if (path == null) {
+                        Toast.makeText(SignatureActivity.this, "Could not save signature", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("path",path);
                     setResult(RESULT_OK,intent);
@@ -83,9 +87,12 @@ public class SignatureActivity extends Activity {
             File imageFile = CommonUtils.createImageFile();
             path = imageFile.getAbsolutePath();
             out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Bitmap could not be written");
+            }
             // PNG is a lossless format, the compression factor (100) is ignored
         } catch (Exception e) {
+            path = null;
             e.printStackTrace();
         } finally {
             try {
@@ -93,6 +100,7 @@ public class SignatureActivity extends Activity {
                     out.close();
                 }
             } catch (IOException e) {
+                path = null;
                 e.printStackTrace();
             }
         }
