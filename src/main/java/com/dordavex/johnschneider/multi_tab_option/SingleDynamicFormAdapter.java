@@ -83,11 +83,14 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
                 if (actionId == 5) {
                     // Scrolling three rows ahead gets the next row laid out, so its holder can be
                     // found. If the holder for position + 1 is not laid out, as on the last row,
-                    // requireNonNull throws.
+                    // focus stays where it is.
                     Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(position + 3);
-                    Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition(position + 1)).itemView.setEnabled(true);
-                    Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition(position + 1)).itemView.setFocusable(true);
-                    Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition(position + 1)).itemView.requestFocus();
+                    RecyclerView.ViewHolder next = recyclerView.findViewHolderForAdapterPosition(position + 1);
+                    if (next != null) {
+                        next.itemView.setEnabled(true);
+                        next.itemView.setFocusable(true);
+                        next.itemView.requestFocus();
+                    }
                     return true;
                 }
                 return false;
@@ -264,7 +267,7 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
             holder.llSignature.setVisibility(View.GONE);
             holder.llSpinner.setVisibility(View.GONE);
             holder.llparagraph.setVisibility(View.GONE);
-            holder.etSingleLine.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); // email.
+            holder.etSingleLine.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); // email.
             holder.tvSingleLine.setText(model.getInstruction());
 
 
@@ -769,15 +772,17 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
                         MediaRecorderReady();
 
                         // prepare must come after every setter in MediaRecorderReady, and start
-                        // after prepare. If either fails, the failure is only logged, yet the
-                        // buttons below still switch to the recording state.
+                        // after prepare. If either fails, the failure is logged and the buttons
+                        // keep their idle state.
                         try {
                             mediaRecorder.prepare();
                             mediaRecorder.start();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // While recording, only Stop is enabled.
@@ -1033,7 +1038,7 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
 
 
             // The background is only recoloured when a background color has been set.
-            if (InformationActivity.bgFormColor != null) {
+            if (SingleDynamicFormActivity.bgFormColor != null) {
                 llGrantParend.setBackgroundColor(Color.parseColor(SingleDynamicFormActivity.bgFormColor));
                 llParent.setBackgroundColor(Color.parseColor(SingleDynamicFormActivity.bgFormColor));
             }
@@ -1084,11 +1089,9 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Only non-empty text is stored, so clearing the field keeps the previous result in
+            // The text is stored as it stands, so clearing the field stores an empty result in
             // the model.
-            if (!s.toString().isEmpty()) {
-                fieldsList.get(position).setResult(s.toString());
-            }
+            fieldsList.get(position).setResult(s.toString());
 
         }
 
@@ -1182,11 +1185,9 @@ public class SingleDynamicFormAdapter extends RecyclerView.Adapter<SingleDynamic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Empty text is not stored, so clearing the field leaves the model's last non-empty
-            // value.
-            if (!s.toString().isEmpty()) {
-                fieldsList.get(position).setResult(s.toString());
-            }
+            // The text is stored as it stands, so clearing the field stores an empty value in
+            // the model.
+            fieldsList.get(position).setResult(s.toString());
 
         }
 
