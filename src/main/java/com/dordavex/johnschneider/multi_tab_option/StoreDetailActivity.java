@@ -320,7 +320,7 @@ public class StoreDetailActivity extends FragmentActivity implements OnMapReadyC
             // The dialog is shown before the request goes out, so both outcomes must dismiss it.
             mProgressDialog.dismiss();
             Log.d("exception", "*******success");
-            if (response.body().getCode() == 1) {
+            if (response.body() != null && response.body().getCode() == 1) {
                 StoreDetailModel data = response.body().getList();
 
                 lati = data.getLatitude();
@@ -333,11 +333,6 @@ public class StoreDetailActivity extends FragmentActivity implements OnMapReadyC
                 Log.d("emailss", "email" + email);
 
 
-                // These coordinates are read by the map and by the route link only after
-                // initilizeMap below runs onMapReady again.
-                dlatitude = parsedDoubleValue(lati);
-                dlongitude = parsedDoubleValue(longi);
-
                 store_name_text.setText(title);
 
                 textview_palcename.setText(title);
@@ -345,6 +340,10 @@ public class StoreDetailActivity extends FragmentActivity implements OnMapReadyC
 
                 if ((lati != null && !lati.isEmpty())
                         && (longi != null && !longi.isEmpty())) {
+                    // These coordinates are read by the map and by the route link only after
+                    // initilizeMap below runs onMapReady again.
+                    dlatitude = parsedDoubleValue(lati);
+                    dlongitude = parsedDoubleValue(longi);
                 }
 
 
