@@ -484,7 +484,7 @@ public class Promotion extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             System.out.println("Exception in Posting Login data" + e.getMessage());
         }
-        return number;
+        return null;
     }
 
     void showStampDialog(final String condition) {
@@ -523,7 +523,7 @@ public class Promotion extends Fragment implements View.OnClickListener {
                     if (punch > (activeNew - rCount) || punch == 0) {
                         if (input.getText().toString().equals("")) {
                             AlertDialogManager.showAlertDialogForPunchCard(getContext(), "", "Please enter valid number of punches !");
-                        } else if (((activeNew - rCount) < Integer.parseInt(input.getText().toString()))) {
+                        } else if (((activeNew - rCount) < punch) || (punch == 0 && input.getText().toString().matches("\\d*[1-9]\\d*"))) {
                             AlertDialogManager.showAlertDialogForPunchCard(getContext(), "", "You have only " + (activeNew - rCount) + " Free Cards Left");
                         } else if (input.getText().toString().equals("0") || input.getText().toString().equals("00")) {
                             AlertDialogManager.showAlertDialogForPunchCard(getContext(), "", "You cannot punch 0 !");
