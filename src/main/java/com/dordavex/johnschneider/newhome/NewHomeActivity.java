@@ -300,12 +300,11 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            // body() is null for a non-2xx reply, so this line throws on a server error.
-            if(response.body().getCatdata() != null){
+            if(response.body() != null && response.body().getCatdata() != null){
                 catDataAdapter = new CatDataAdapter(NewHomeActivity.this, response.body().getCatdata());
                 catdataRecyclerView.setAdapter(catDataAdapter);
             }
-            Log.d("NewHomeActivity", "onResponse: "+response.body().toString());
+            Log.d("NewHomeActivity", "onResponse: "+response.body());
         }
         @Override
         public void onFailure(Call<AlthomeCategory> call, Throwable t) {
@@ -321,11 +320,11 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
             if (mProgressDialog1 != null && mProgressDialog1.isShowing()) {
                 mProgressDialog1.dismiss();
             }
-            if(response.body().getPromodata() != null){
+            if(response.body() != null && response.body().getPromodata() != null){
                 PromoDataAdapter promoDataAdapter = new PromoDataAdapter(NewHomeActivity.this, response.body().getPromodata());
                 promodataRecyclerView.setAdapter(promoDataAdapter);
             }
-            Log.d("NewHomeActivity", "onResponse: "+response.body().toString());
+            Log.d("NewHomeActivity", "onResponse: "+response.body());
         }
         @Override
         public void onFailure(Call<AlthomePromo> call, Throwable t) {
@@ -341,7 +340,7 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
             if (mProgressDialog2 != null && mProgressDialog2.isShowing()) {
                 mProgressDialog2.dismiss();
             }
-            if(response.body().getData() != null){
+            if(response.body() != null && response.body().getData() != null){
                 RestaurantsAdapter restaurantsAdapter = new RestaurantsAdapter(NewHomeActivity.this, response.body().getData());
                 resItemData.setAdapter(restaurantsAdapter);
             }
