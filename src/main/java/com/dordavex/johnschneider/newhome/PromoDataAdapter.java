@@ -35,8 +35,9 @@ class PromoDataAdapter extends RecyclerView.Adapter<PromoViewHolder>{
     @Override
     public void onBindViewHolder(PromoViewHolder holder, int position) {
         // Rounded corners with radius 30 and margin 0, going by the transformation's arguments;
-        // the image URL is not checked before loading.
-        Picasso.with(context).load(promodata.get(position).getImageUrl()).transform(new RoundedTransformation(30, 0)).into(holder.image);
+        // an empty image URL is loaded as no image.
+        String imageUrl = promodata.get(position).getImageUrl();
+        Picasso.with(context).load(imageUrl == null || imageUrl.isEmpty() ? null : imageUrl).transform(new RoundedTransformation(30, 0)).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
