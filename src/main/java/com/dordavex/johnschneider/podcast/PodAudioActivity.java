@@ -124,8 +124,8 @@ public class PodAudioActivity extends Activity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 darkTheme = isChecked;
                 // Redraws the rows so getView picks the new palette; adapter is created only in
-                // showList, so this relies on a response having arrived.
-                adapter.notifyDataSetChanged();
+                // showList, so nothing is redrawn before a response has arrived.
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
 
@@ -142,6 +142,7 @@ public class PodAudioActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (list == null || searchList == null) return;
                 // Emptied first so the loop below starts from no matches; the empty-text branch
                 // replaces the list object instead of refilling it.
                 searchList.clear();
