@@ -813,7 +813,9 @@ public class ScratchImageActivity extends Activity implements View.OnClickListen
                             ll_scratch.setVisibility(View.VISIBLE);
                             img_scratch.setVisibility(View.GONE);
                             imgScratch.setImageBitmap(theBitmap);
-                            ll_scratch.addView(imgScratch);
+                            if (imgScratch.getParent() == null) {
+                                ll_scratch.addView(imgScratch);
+                            }
                         } else {
                             ll_scratch.setVisibility(View.INVISIBLE);
                             img_scratch.setVisibility(View.VISIBLE);
