@@ -164,14 +164,13 @@ This array will hold wheel items
             }
         });
 
-        boolTouch = true;
+        boolTouch = false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent touchevent) {
-        // boolTouch gates all spinning. It is set true when the screen is created and again on an
-        // "attempt" response, and set false once a vertical swipe starts a spin, so each attempt
-        // spins at most once.
+        // boolTouch gates all spinning. It is set true only on an "attempt" response, and set
+        // false once a vertical swipe starts a spin, so each attempt spins at most once.
         if (boolTouch) {
             // While the retry or redeem panel is showing, touches never reach the wheel.
             if (layoutRetry.getVisibility() != View.VISIBLE && layoutRedeem.getVisibility() != View.VISIBLE) {
@@ -418,13 +417,6 @@ This array will hold wheel items
                         .load(response.body().getCard().getCenterimageurl())
                         .into(imgViewCentre);
                 dailySpinPrizeAdapter = new DailySpinPrizeAdapter(this, response.body().getList(), response.body().getCard().getCardtitle());
-                Bitmap b = getBitmapFromURL(response.body().getCard().getBackimageurl());
-                BitmapDrawable BitDw = new BitmapDrawable(b);
-                relLayMainSpinWheel.setBackgroundDrawable(BitDw);
-
-                Bitmap b1 = getBitmapFromURL(response.body().getCard().getAndroidframeimageurl());
-                BitmapDrawable BitDw1 = new BitmapDrawable(b1);
-                relLaySpinWheel.setBackgroundDrawable(BitDw1);
 
                 // The message decides the card state. "Retry" shows the retry panel, the expired
                 // message shows the expired label, and "attempt" arms a new spin using the first
@@ -451,12 +443,15 @@ This array will hold wheel items
                     // image, filled in the same order as getPrizes().
                     final Bitmap[] theBitmap = new Bitmap[response.body().getCard().getPrizes().size()];
                     final Bitmap[] bitmap = new Bitmap[response.body().getCard().getPrizes().size()];
+                    Bitmap b, b1;
 
                     @Override
                     protected Void doInBackground(Void... arg0) {
                         // A looper is prepared on the background thread before the Glide requests,
                         // only where the thread has none: AsyncTask's pool reuses its threads.
                         if (Looper.myLooper() == null) Looper.prepare();
+                        b = getBitmapFromURL(response.body().getCard().getBackimageurl());
+                        b1 = getBitmapFromURL(response.body().getCard().getAndroidframeimageurl());
                         try {
                             for (int i = 0; i < response.body().getCard().getPrizes().size(); i++) {
                                 // into(-1, -1) with get() blocks this background thread until each
@@ -481,6 +476,10 @@ This array will hold wheel items
 
                     @Override
                     protected void onPostExecute(Void result) {
+                        BitmapDrawable BitDw = new BitmapDrawable(b);
+                        relLayMainSpinWheel.setBackgroundDrawable(BitDw);
+                        BitmapDrawable BitDw1 = new BitmapDrawable(b1);
+                        relLaySpinWheel.setBackgroundDrawable(BitDw1);
                         // Both arrays are created in the initializer, so this check is always
                         // true. The null slots left by a failed load are still passed on to
                         // WheelItem.
