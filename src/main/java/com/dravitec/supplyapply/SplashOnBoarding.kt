@@ -53,6 +53,7 @@ class SplashOnBoarding : BaseActivity() {
                 RootUtil.getInstance()
                     .ABHIToast("Base Url Found Empty! try after some time..." + SupplyApplyPref.GETCENTRALIZE_BASEURL())
                 finishAfterTransition()
+                return
             }
             if (!extras.getString("mm_outlet").isNullOrEmpty()) {
                 Config.outletIDMM = extras.getString("mm_outlet")
@@ -181,6 +182,9 @@ class SplashOnBoarding : BaseActivity() {
             fcmtoken = SupplyApplyPref.GETFCMTOKEN()
         } else {
             RootUtil.getInstance().ABHIToast("Device token found null! Please try after some time..")
+            showProgress(false)
+            finishAfterTransition()
+            return
         }
         val strJSR = JsonObjectRequest(
             Request.Method.GET,
