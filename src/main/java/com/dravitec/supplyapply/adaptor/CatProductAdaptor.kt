@@ -69,10 +69,11 @@ class CatProductAdaptor : RecyclerView.Adapter<CatProductAdaptor.CatProductModel
     override fun onBindViewHolder(holder: CatProductModelViewholder, position: Int) {
         val finalproductspojo = getItem(position)
         // Captured by the click lambdas below, so each bind starts a fresh counter at 1. A
-        // recycled or rebound row loses any quantity the user picked, even though cart_qtyupdate
-        // may still show the old text.
+        // recycled or rebound row loses any quantity the user picked, and cart_qtyupdate is reset
+        // to match.
         var byview = true
         var itemcounter = 1
+        holder.itemView.findViewById<TextView>(R.id.cart_qtyupdate).text = itemcounter.toString()
         holder.itemView.findViewById<AppCompatTextView>(R.id.cart_product_title)
             .text = finalproductspojo.name
 
@@ -103,11 +104,14 @@ class CatProductAdaptor : RecyclerView.Adapter<CatProductAdaptor.CatProductModel
             //If there is an Offer Price
             holder.itemView.findViewById<AppCompatTextView>(R.id.cart_priceuint).text =
                 finalproductspojo.special
-            // The strike-through flag is only ever added, never cleared. A recycled holder that
-            // showed an offer keeps the struck price for a later product without one, and
-            // cart_priceuint keeps its old special text.
+            // The strike-through flag is added here and cleared below for products without an
+            // offer, so a recycled holder does not keep the old struck price or special text.
             holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags =
                 holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.cart_priceuint).text = ""
+            holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         // The thumbnail at 0.1f loads a tenth-size preview first while the full image decodes.
         GlideApp.with(holder.itemView.context).asBitmap().load(finalproductspojo.origImage)
@@ -274,17 +278,22 @@ class CatProductAdaptor : RecyclerView.Adapter<CatProductAdaptor.CatProductModel
                 urlgetsubcat,
                 Response.Listener<String> { response ->
                     Log.d("subcat", "wishlist response : " + proid + " " + response)
-                    // The JSONObject constructor throws JSONException on a non-JSON body, and this
-                    // listener has no catch, unlike the one in ADDInCARt.
-                    val jsonObject = JSONObject(response)
-                    // "success" is read as a string, so a boolean true in the JSON also compares
-                    // equal to "true".
-                    if (jsonObject.getString("success") == "true") {
-                        view.setBackgroundResource(R.drawable.ic_added_wishlist)
-                        RootUtil.getInstance().ABHIToast(jsonObject.getString("message"))
-                    } else {
-                        view.setBackgroundResource(R.drawable.ic_wishlist_empty)
-                        RootUtil.getInstance().ABHIToast(jsonObject.getString("message"))
+                    // The JSONObject constructor throws JSONException on a non-JSON body, which is
+                    // caught below as in ADDInCARt.
+                    try {
+                        val jsonObject = JSONObject(response)
+                        // "success" is read as a string, so a boolean true in the JSON also compares
+                        // equal to "true".
+                        if (jsonObject.getString("success") == "true") {
+                            view.setBackgroundResource(R.drawable.ic_added_wishlist)
+                            RootUtil.getInstance().ABHIToast(jsonObject.getString("message"))
+                        } else {
+                            view.setBackgroundResource(R.drawable.ic_wishlist_empty)
+                            RootUtil.getInstance().ABHIToast(jsonObject.getString("message"))
+                        }
+                    } catch (e: JSONException) {
+                        RootUtil.getInstance().ABHIToast(e.localizedMessage)
+                        e.printStackTrace()
                     }
                 },
                 Response.ErrorListener { error ->
