@@ -115,6 +115,7 @@ class SearchFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitList
             view.findViewById<TextView>(R.id.search_error).text = it
         })
 
+        tts?.shutdown()
         tts = TextToSpeech(context, this)
 
         transitionsContainer = view.findViewById<ViewGroup>(R.id.homemainframe)
@@ -362,10 +363,10 @@ class SearchFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitList
         // puts it into search_error.
         viewModel._text.value = "searching for product..."
         SupplyApply.getInstance().make(searchword, {
-            val jsonObject = JSONObject(it)
-            // getString throws if "success" is absent. The check compares its text form, so a JSON
+            val jsonObject = try { JSONObject(it) } catch (e: JSONException) { JSONObject() }
+            // optString gives "" if "success" is absent. The check compares its text form, so a JSON
             // boolean true and the string "true" both pass.
-            val message: String = jsonObject.getString("success")
+            val message: String = jsonObject.optString("success")
             if (message == "true") {
                 try {
 
