@@ -108,8 +108,8 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
             // lateinit properties stay unset and the title update or first request will throw.
             if (args.getString("searchquery") != null) {
                 query = args.getString("searchquery", "")
-                // Only this branch URL-encodes the search term; the filter and sort branches
-                // insert their values as given.
+                // Each branch URL-encodes the search term; the other filter and sort values are
+                // inserted as given.
                 final_url = Config.END_POINTS + "search&search=${URLEncoder.encode(query, "UTF-8")}";
             }
             if (args.getString("filterid") != null) {
@@ -127,7 +127,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
                     .replace(" ", "")
 
                 final_url =
-                    Config.END_POINTS + "search&search=${query}&option=${color}&brand=${args.getString("filter_brand")}&minprice=${
+                    Config.END_POINTS + "search&search=${URLEncoder.encode(query, "UTF-8")}&option=${color}&brand=${args.getString("filter_brand")}&minprice=${
                         args.getString("filter_min")
                     }&maxprice=${args.getString("filter_max")}&filter_category_id=${cat}"
             }
@@ -136,7 +136,7 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
                 // term.
                 query = args.getString("sort_name", "")
                 final_url =
-                    Config.END_POINTS + "search&search=" + args.getString("sort_id", "") + "&sortby=" + args.getString(
+                    Config.END_POINTS + "search&search=" + URLEncoder.encode(args.getString("sort_id", ""), "UTF-8") + "&sortby=" + args.getString(
                         "sort_value",
                         ""
                     )
@@ -243,8 +243,8 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
 
         root.findViewById<View>(R.id.searchfilterclick).setOnClickListener {
             // searchList is set only after a successful response, so tapping filter before any
-            // data arrives throws.
-            if (searchList!!.success) {
+            // data arrives does nothing.
+            if (searchList?.success == true) {
                 if (searchList!!.filterAvailable) {
                     val bundle = bundleOf(
                         "finalcatid" to query,
@@ -378,6 +378,11 @@ class SearchResult : Fragment(), SortDialogFragment.ItemClickListener{
             }
             viewModel._text.value = text
             showProgress(requestCount, false, view)
+            if (error is NetworkError || error is TimeoutError) {
+                // Allow the same page to be requested again on the next scroll.
+                loading = false
+                this@SearchResult.requestCount = requestCount
+            }
 
             view.findViewById<SwipeRefreshLayout>(R.id.swipesearchresult).isRefreshing = false
         }
