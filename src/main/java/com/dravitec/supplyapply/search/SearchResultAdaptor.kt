@@ -74,6 +74,9 @@ class SearchResultAdaptor : RecyclerView.Adapter<SearchResultAdaptor.Viewholder>
         if (!TextUtils.isEmpty(response.special) && !response.special.equals("false", true)) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricecase).text = RootUtil.getInstance().fromHtml("&nbsp;&nbsp;<big><b>${response.special}</b></big>" + "&nbsp;")
             holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricepiece).paintFlags = holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricepiece).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricecase).text = ""
+            holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricepiece).paintFlags = holder.itemView.findViewById<AppCompatTextView>(R.id.sr_pricepiece).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
 
 
@@ -96,9 +99,10 @@ class SearchResultAdaptor : RecyclerView.Adapter<SearchResultAdaptor.Viewholder>
         }
 
 
-        // The counter lives in this bind's closures and restarts at 1 on every rebind, while the
-        // quantity label is not reset here, so after recycling the label and counter can disagree.
+        // The counter lives in this bind's closures and restarts at 1 on every rebind, and the
+        // quantity label is reset to match it here.
         var itemcounter = 1
+        holder.itemView.findViewById<TextView>(R.id.sr_qtyupdate).text = itemcounter.toString()
         holder.itemView.findViewById<TextView>(R.id.sr_increase).setOnClickListener {
             itemcounter++
             holder.itemView.findViewById<TextView>(R.id.sr_qtyupdate).text = itemcounter.toString()
