@@ -110,10 +110,10 @@ public class ImageFullView extends BaseActivity implements View.OnClickListener 
             viewPager.setCurrentItem(currentPage++, true);
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
 
-        // First advance after DELAY_MS (2 s), then one every PERIOD_MS (6 s). The timer is only
-        // referenced here, so nothing in this class cancels it when the activity finishes.
+        // First advance after DELAY_MS (2 s), then one every PERIOD_MS (6 s). The timer is
+        // cancelled in onDestroy.
         swipeTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -191,6 +191,15 @@ public class ImageFullView extends BaseActivity implements View.OnClickListener 
     private final long DELAY_MS = 2000; //delay in milliseconds before task is to be executed
     private final long PERIOD_MS = 6000; // time in milliseconds between successive task executions.
     private int currentPage = 0;
+    private Timer swipeTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
