@@ -141,6 +141,11 @@ class AboutFragment : Fragment(), View.OnClickListener, OnMapReadyCallback {
                                 lat = it.storeLat.toDouble()
 
                                 long = it.storeLong.toDouble()
+
+                                if (::mMap.isInitialized && isAdded) {
+                                    mMap.clear()
+                                    onMapReady(mMap)
+                                }
                             }
 
                         } else {
@@ -337,6 +342,8 @@ class AboutFragment : Fragment(), View.OnClickListener, OnMapReadyCallback {
      * Both the chat icon and the messenger icon open the messenger URL.
      */
     override fun onClick(view: View?) {
+
+        if (!::aboutusModel.isInitialized) return
 
         when (view?.id) {
             R.id.abfacebook -> {
