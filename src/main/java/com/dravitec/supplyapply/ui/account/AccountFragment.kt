@@ -90,7 +90,7 @@ class AccountFragment : Fragment() {
                     Config.END_POINTS + "account",
                     Response.Listener { response ->
                         try{
-                            Log.d("account","account response:$response")
+                            Log.d("account","account response received")
                             val rootObject = JSONObject(response)
                             if (rootObject.getBoolean("success")){
                                 userdata = GsonBuilder().serializeNulls().create().fromJson(rootObject.toString(),Accountmodel::class.java)
@@ -101,7 +101,7 @@ class AccountFragment : Fragment() {
                                     if (userdata.accountInfo.password.count() > 0){
                                         view.findViewById<TextInputEditText>(R.id.staccpassword).setText(userdata.accountInfo.password)
                                     }else{
-                                        view.findViewById<TextInputEditText>(R.id.staccpassword).setText(getString(R.string.password_value))
+                                        view.findViewById<TextInputEditText>(R.id.staccpassword).setText(view.context.getString(R.string.password_value))
                                     }
                                     view.findViewById<SwitchCompat>(R.id.stacc_swnotifications).isChecked = userdata.preferences.notification
                                     view.findViewById<SwitchMaterial>(R.id.stacc_swnewsletter).isChecked = userdata.preferences.newsletter
