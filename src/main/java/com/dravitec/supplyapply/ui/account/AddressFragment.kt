@@ -75,7 +75,7 @@ class AddressFragment : Fragment() {
                     if (model.success) {
                         countries = model.countries
                         val spinner = root.findViewById<AppCompatSpinner>(R.id.order_address_country)
-                        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, countries.map { it.name })
+                        spinner.adapter = ArrayAdapter(root.context, android.R.layout.simple_spinner_dropdown_item, countries.map { it.name })
                         spinner.setSelection(countries.indexOfFirst { it.countryId == model.default_country }.coerceAtLeast(0))
                     } else {
                         RootUtil.getInstance().ABHIToast(model.message)
@@ -104,7 +104,7 @@ class AddressFragment : Fragment() {
                         } else {
                             bundleOf("deli_type" to deliType, "addr_id" to newId, "shipping_addr_id" to newId)
                         }
-                        findNavController().navigate(R.id.action_nav_order_address_to_nav_delivery, bundle)
+                        if (isAdded) findNavController().navigate(R.id.action_nav_order_address_to_nav_delivery, bundle)
                     }
                 } catch (e: JSONException) {
                     RootUtil.getInstance().ABHIToast(e.localizedMessage)
