@@ -190,7 +190,8 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                     findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                 } else {
                     findViewById<TextInputLayout>(R.id.textresetpass).error = null
-                    // The email field is locked once a code is requested. The confirm step rereads
+                    // The email field is locked once a code is requested, and unlocked again if the
+                    // request fails. The confirm step rereads
                     // this field, so it must still hold the address the code was sent to.
                     findViewById<TextInputEditText>(R.id.resetemail).isEnabled = false
                     AmplifyForgotPass(findViewById<TextInputEditText>(R.id.resetemail).text.toString())
@@ -239,6 +240,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                         Toggle(true, findViewById(R.id.textinputotp))
                     } else {
                         RootUtil.getInstance().ABHIToast(objectResponse.getString("message"))
+                        findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                     }
                     // The spinner is cleared on both branches. The catch below clears it too, so a
                     // malformed body does not leave the form hidden.
@@ -247,6 +249,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                     // This covers a body that is not JSON or lacks the "success" or "message"
                     // keys, and shows the parser's own message.
                     RootUtil.getInstance().ABHIToast(e.localizedMessage)
+                    findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                     e.printStackTrace()
                     showProgress(false)
                 }
@@ -254,6 +257,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
             Response.ErrorListener { error: VolleyError ->
                 showProgress(false)
                 RootUtil.getInstance().ABHIToast(error.message)
+                findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
             }) {
             // Volley sends these pairs form-encoded as the POST body. The server reads the "email"
             // key.
