@@ -182,6 +182,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         } else {
 
             RootUtil.getInstance().ABHIToast("Please try again")
+            showProgress(false)
+            return
         }
         val url = Config.END_POINTS +"customer/login"
 
