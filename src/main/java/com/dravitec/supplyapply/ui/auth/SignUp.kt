@@ -79,6 +79,10 @@ class SignUp : AppCompatActivity(), View.OnClickListener {
                     textInputLayout4.error = "Can't be empty"
                 } else if (TextUtils.isEmpty(cnfpasswordsignup.text.toString())) {
                     textInputLayout5.error = "Can't be empty"
+                } else if (passwordsignup.text.toString().length < 8) {
+                    textInputLayout4.error = "min length is 8"
+                } else if (cnfpasswordsignup.text.toString() != passwordsignup.text.toString()) {
+                    textInputLayout5.error = "Confirm pass should be same"
                 }
                 else if(!checkBoxPrivacy.isChecked){
                     RootUtil.getInstance().ABHIToast("T&C can't be un accepted")
@@ -317,7 +321,10 @@ class SignUp : AppCompatActivity(), View.OnClickListener {
                     this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(view.windowToken, 0)
             }
-        } else RootUtil.getInstance().ABHIToast("Device token found null! please try after some time...")
+        } else {
+            RootUtil.getInstance().ABHIToast("Device token found null! please try after some time...")
+            showProgress(false)
+        }
     }
     private fun showProgress(show: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
