@@ -281,10 +281,10 @@ class UploadLicense : AppCompatActivity(), View.OnClickListener, PickiTCallbacks
         try {
             filePath = File(path!!)
             fileName = path.substring(path.lastIndexOf("/") + 1)
-            // Integer division in MiB, so anything below 5 MiB passes: a 5,242,879-byte file gives
-            // 5,242,879 / 1024 = 5119, then 5119 / 1024 = 4, which is not above 4. The rejected
-            // file still stays in filePath, so Continue can upload it.
-            if ((filePath!!.length() / 1024L) / 1024L > 4L) {
+            // Compared in bytes, so anything above 4 MiB is rejected. The rejected file is cleared
+            // from filePath, so Continue cannot upload it.
+            if (filePath!!.length() > 4L * 1024L * 1024L) {
+                filePath = null
                 RootUtil.getInstance().ABHIToast("File size exceeded! max length 4 mb")
             } else {
                 // Takes everything from the last dot, dot included, so "scan.jpeg" yields ".jpeg".
@@ -348,7 +348,7 @@ class UploadLicense : AppCompatActivity(), View.OnClickListener, PickiTCallbacks
                         // The server accepted the request but refused the license. Only a Dismiss
                         // button is offered, because retrying the same file would fail the same
                         // way.
-                        showDialogERRORSIMPLE(response.body()!!.message) { dialog, which ->
+                        if (!isFinishing && !isDestroyed) showDialogERRORSIMPLE(response.body()!!.message) { dialog, which ->
                             when (which) {
                                 DialogInterface.BUTTON_POSITIVE -> {
                                     dialog?.dismiss()
@@ -362,7 +362,7 @@ class UploadLicense : AppCompatActivity(), View.OnClickListener, PickiTCallbacks
                     // Only the HTTP-level failure offers Retry, which resends the currently
                     // selected file with fresh parts.
                     val errMsg = "Server response : ----> " + Gson().toJson(response.errorBody())
-                    showDialogERROR(errMsg) { dialog, which ->
+                    if (!isFinishing && !isDestroyed) showDialogERROR(errMsg) { dialog, which ->
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> {
                                 try {
@@ -391,7 +391,7 @@ class UploadLicense : AppCompatActivity(), View.OnClickListener, PickiTCallbacks
                 // currently selected file.
                 showProgress(false)
                 val errMsg = "on error is called and the error is : ---->${t.message}"
-                showDialogERROR(errMsg) { dialog, which ->
+                if (!isFinishing && !isDestroyed) showDialogERROR(errMsg) { dialog, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             try {
