@@ -188,9 +188,10 @@ class AddAddressFragment : Fragment(), ItemClickListener{
                     val jsonObject = JSONObject(response)
                     val suc = jsonObject.getString("success")
                     if (suc == "true") {
-                        // If the list changed while the request was pending, pos may point to a
-                        // different row or lie out of range.
-                        addressList.removeAt(pos)
+                        // The row is looked up by id, since the list may have changed while the
+                        // request was pending.
+                        val index = addressList.indexOfFirst { it.address_id == addressId }
+                        if (index >= 0) addressList.removeAt(index)
                         RootUtil.getInstance().ABHIToast(jsonObject.getString("message"))
                         mAdapter!!.notifyDataSetChanged()
                     } else {
