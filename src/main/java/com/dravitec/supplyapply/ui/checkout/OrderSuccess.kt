@@ -35,6 +35,7 @@ import org.json.JSONObject
 class OrderSuccess : Fragment() {
 
     private lateinit var mData: OrderSuccessModel
+    private var successRequest: StringRequest? = null
     lateinit var order_Abhi: TextView
     companion object {
         fun newInstance() = OrderSuccess()
@@ -144,12 +145,19 @@ class OrderSuccess : Fragment() {
 
             // The request runs asynchronously; the callbacks above update views after this method
             // has returned.
+            successRequest = req
             SupplyApply.instance.addToRequestQueue(req)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         (view.findViewById<View>(R.id.order_track) as TextView).setOnClickListener { it.findNavController().navigate(R.id.action_nav_order_success_to_nav_order) }
+    }
+
+    override fun onDestroyView() {
+        successRequest?.cancel()
+        successRequest = null
+        super.onDestroyView()
     }
 
 
