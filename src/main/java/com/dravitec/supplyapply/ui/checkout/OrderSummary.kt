@@ -230,11 +230,12 @@ class OrderSummary : Fragment() {
     private fun AbhiCartSummaryList(root: View) {
         try {
             showProgress(true, root)
-            // A null paycode throws here. The outer catch only prints the stack trace, so the
-            // request is never queued.
+            // A null paycode throws here. The outer catch prints the stack trace and hides
+            // progress, so the request is never queued.
             if (paycode!!.isNotEmpty()) {
                 if (SupplyApplyPref.GETUSERID() == null) {
                     RootUtil.getInstance().ABHIToast("Something wrong---- customer id not found")
+                    showProgress(false, root)
                     return
                 }
                 // The customer id is refreshed from preferences only when a payment code is set.
@@ -403,6 +404,7 @@ class OrderSummary : Fragment() {
             requestQueue?.add(request)
         } catch (e: Exception) {
             e.printStackTrace()
+            showProgress(false, root)
         }
     }
 
@@ -593,7 +595,8 @@ class OrderSummary : Fragment() {
                         } else {
                             // A failed intent call ends in the dialog, whose OK button returns to
                             // the cart and clears the codes.
-                            showSuccessDialog("payment method intent error : ${response.body()}")
+                            showProgress(false, osview)
+                            showSuccessDialog("payment method intent error : ${response.errorBody()?.string()}")
                         }
                     }
 
@@ -650,7 +653,7 @@ class OrderSummary : Fragment() {
                                     showSuccessDialog("order confirm status : ${jobj.getString("message")}")
                                 }
                             } catch (e: Exception) {
-                                e.localizedMessage
+                                showSuccessDialog("order confirm status : ${e.localizedMessage}")
                             }
                         }, { err ->
                             showProgress(false, osview)
