@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -271,7 +271,9 @@ class ShippingMethod : Fragment() {
                             // Navigation runs 100 ms later on the thread that created this
                             // Handler, after the progress view has been hidden.
                             Handler().postDelayed({
-                                view.findNavController().navigate(R.id.action_nav_shipping_to_nav_paymethod)
+                                val nav = findNavController()
+                                if (nav.currentDestination?.getAction(R.id.action_nav_shipping_to_nav_paymethod) != null)
+                                    nav.navigate(R.id.action_nav_shipping_to_nav_paymethod)
 
                             }, 100)
                         } else {
