@@ -40,9 +40,23 @@ import java.util.concurrent.TimeUnit
  */
 class DODProductAdaptor : androidx.recyclerview.widget.RecyclerView.Adapter<DODProductAdaptor.CatProductModelViewholder>() {
     private var data = listOf<DODProduct>()
+    private val timers = HashMap<CatProductModelViewholder, CountDownTimer>()
 
     override fun getItemCount(): Int {
         return data.size
+    }
+
+    override fun onViewRecycled(holder: CatProductModelViewholder) {
+        super.onViewRecycled(holder)
+        timers.remove(holder)?.cancel()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        for (timer in timers.values) {
+            timer.cancel()
+        }
+        timers.clear()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatProductModelViewholder {
@@ -73,10 +87,13 @@ class DODProductAdaptor : androidx.recyclerview.widget.RecyclerView.Adapter<DODP
             holder.itemView.findViewById<AppCompatTextView>(R.id.dod_price).text =
                 RootUtil.getInstance()
                     .fromHtml("&nbsp;&nbsp;<font color='#748a9d'><big><b>" + product.special + "</b></big></font>&nbsp;")
-            // The strike-through flag is only ever added, never cleared, so a recycled row can
-            // keep it for an item without a special.
+            // The strike-through flag is cleared again for an item without a special.
             holder.itemView.findViewById<AppCompatTextView>(R.id.dod_wasprice).paintFlags =
                 holder.itemView.findViewById<AppCompatTextView>(R.id.dod_wasprice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.dod_price).text = ""
+            holder.itemView.findViewById<AppCompatTextView>(R.id.dod_wasprice).paintFlags =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.dod_wasprice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
 
         GlideApp.with(holder.itemView.context)
@@ -159,6 +176,7 @@ class DODProductAdaptor : androidx.recyclerview.widget.RecyclerView.Adapter<DODP
         }
 
         // Countdown is given as HH:mm:ss; parsed in UTC it yields the remaining time in milliseconds
+        timers.remove(holder)?.cancel()
         val minut: Long
         // Example: "01:30:00" parsed as UTC gives 5,400,000 ms, used as the timer length; a parse
         // failure skips the timer silently.
@@ -167,9 +185,8 @@ class DODProductAdaptor : androidx.recyclerview.widget.RecyclerView.Adapter<DODP
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val mDate = sdf.parse(product.countDown)
             minut = mDate!!.time
-            // A new timer starts on each bind and none is cancelled, so a recycled row may have
-            // several timers writing to the same view.
-            object : CountDownTimer(minut, 1000) {
+            // A new timer starts on each bind; the row's previous timer is cancelled first.
+            timers[holder] = object : CountDownTimer(minut, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Formats remaining time as hours, minutes within the hour and seconds within
                     // the minute; e.g. 5,400,000 ms shows 01:30:00.
