@@ -90,9 +90,11 @@ class DealsFragment : Fragment() {
         root.findViewById<RecyclerView>(R.id.recyclerdeal).setHasFixedSize(true)
         mAdapter = DODProductAdaptor()
         root.findViewById<RecyclerView>(R.id.recyclerdeal).adapter = mAdapter
-        // One queue per view creation; the request tags below are what onDestroy uses to cancel
-        // work.
-        requestQueue = Volley.newRequestQueue(context)
+        // One queue per fragment instance, reused when the view is created again; onDestroy
+        // cancels tagged work and stops it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context)
+        }
         requestQueue?.start()
         try {
             // The first load runs 500 ms after the view is created, and the category strip 1200 ms
@@ -399,11 +401,12 @@ class DealsFragment : Fragment() {
         requestQueue?.add(postRequest)
     }
     /**
-     * Only requests tagged TAG are cancelled; the queue itself is not stopped.
+     * Only requests tagged TAG are cancelled; the queue itself is then stopped.
      */
     override fun onDestroy() {
         super.onDestroy()
         requestQueue?.cancelAll(TAG)
+        requestQueue?.stop()
     }
     override fun onDetach() {
         super.onDetach()
