@@ -48,9 +48,8 @@ class ColorAdaptor : RecyclerView.Adapter<ColorAdaptor.ViewHolder>() {
         val option = colist[position]
         holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).setBackgroundColor(getColor(option.hexCode))
         holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).setOnClickListener {
-            // The model flag and the view's checked state are flipped separately. A recycled view
-            // can leave the two out of step.
-            option.isSelected = !option.isSelected
+            // The model flag follows the checked state the view is switched to.
+            option.isSelected = !holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).isChecked
             // Unchecking clears the check mark and repaints the swatch's own colour.
             if(holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).isChecked){
                 holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).checkMarkDrawable=null
@@ -66,8 +65,15 @@ class ColorAdaptor : RecyclerView.Adapter<ColorAdaptor.ViewHolder>() {
 
         }
 
-        // Only matching ids set the check mark here. Non-matching rows are never unchecked, so a
-        // recycled view may keep its previous check.
+        if(option.isSelected){
+            holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).setCheckMarkDrawable(R.drawable.ic_checkbox_selected)
+            holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).isChecked=true
+        }else{
+            holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).checkMarkDrawable=null
+            holder.getItem().findViewById<AppCompatCheckedTextView>(R.id.filter_color_view).isChecked=false
+        }
+
+        // Only matching ids set the check mark here. Other rows keep the state set from the model above.
         try {
 
             // A null Config.selColor throws here, and the catch skips the preselection.
