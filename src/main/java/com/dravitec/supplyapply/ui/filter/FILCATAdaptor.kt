@@ -71,8 +71,9 @@ class FILCATAdaptor : RecyclerView.Adapter<FILCATAdaptor.ViewHolder>() {
 
         }
 
-        // Cards whose id appears in Config.selcategory are painted as selected. Others are not
-        // reset, so a recycled card may keep the selected colour.
+        // Cards whose id appears in Config.selcategory are painted as selected. Others start
+        // from the colour matching their tapped state.
+        holder.itemView.findViewById<MaterialCardView>(R.id.filtercatcardview).setCardBackgroundColor(ContextCompat.getColor(holder.getItem().context, getAppColorRes(holder.getItem().context, if (cat.isCatSelected) R.attr.colorPrimaryAbhi else R.attr.colorcardbackground)))
         try {
 
             // A null Config.selcategory throws here, and the catch below leaves the card
