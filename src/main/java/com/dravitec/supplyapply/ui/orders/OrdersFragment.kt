@@ -124,9 +124,9 @@ class OrdersFragment : Fragment(), ItemClickListener {
                             mOrderData = remoteCommandData
 
                             if (mOrderData.success) {
-                                // The cast fails with an exception if Gson left orders null, and
-                                // only the two JSON exception types are caught here.
-                                mAdapter?.SetOrderList(mOrderData.orders as MutableList<HistoryOrder>)
+                                // If Gson left orders null, the list is shown empty; only the two
+                                // JSON exception types are caught here.
+                                mAdapter?.SetOrderList(mOrderData.orders as? MutableList<HistoryOrder> ?: mutableListOf())
                                 mAdapter?.notifyDataSetChanged()
                             }
                             // On success the message line is hidden, yet its text is still updated
