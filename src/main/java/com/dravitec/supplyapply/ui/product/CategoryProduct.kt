@@ -206,9 +206,9 @@ class CategoryProduct : Fragment(), SortDialogFragment.ItemClickListener {
             }
         })
         root.findViewById<MaterialButton>(R.id.catfilterclick).setOnClickListener {
-            // catMainList is filled only by a parsed response, so tapping filter before the first
-            // page arrives throws.
-            if (catMainList!!.success) {
+            // catMainList is filled only by a successful response, so tapping filter before the
+            // first page arrives, or in an empty category, does nothing.
+            if (catMainList?.success == true) {
                 if (catMainList!!.filterAvailable) {
                     val bundle: Bundle = bundleOf(
                         "finalcatid" to subcatsubid, "finalcatname" to subcatname, "filtercall" to "category"
@@ -238,7 +238,7 @@ class CategoryProduct : Fragment(), SortDialogFragment.ItemClickListener {
             )
         ))
         // requestCount is the next page number to ask for; it advances when the request is queued,
-        // not when it succeeds, so a failed page is skipped on the next scroll.
+        // not when it succeeds, and a failed page winds it back so the next scroll asks again.
         requestCount += 1
     }
 
@@ -333,6 +333,9 @@ class CategoryProduct : Fragment(), SortDialogFragment.ItemClickListener {
                         "All Available category product displayed SuccessFully."
                     }
                 }
+                // Let the failed page be requested again on the next scroll
+                this@CategoryProduct.requestCount = requestCount
+                loading = false
                 // Displaying error message
                 viewModel.get_text().value = "$errorMsg\uD83D\uDE13"
                 view.findViewById<TextView>(R.id.txt_catproduct).visibility = View.VISIBLE
