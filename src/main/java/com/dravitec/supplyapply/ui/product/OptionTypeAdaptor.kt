@@ -21,6 +21,7 @@ class OptionTypeAdaptor : RecyclerView.Adapter<OptionTypeAdaptor.OptionsViewhold
      * Adapter position of the selected card, or -1 while nothing is selected.
      */
     private var lastCheckedSM = -1
+    private val checkedPositions = mutableSetOf<Int>()
     private var itemType: String = ""
     var onItemClick: ((ProductOptionValuedesc) -> Unit)? = null
 
@@ -49,6 +50,7 @@ class OptionTypeAdaptor : RecyclerView.Adapter<OptionTypeAdaptor.OptionsViewhold
     fun SetOptionsType(shipList: List<ProductOptionValuedesc>, itemType: String) {
         this.itemType = itemType
         this.data = shipList
+        checkedPositions.clear()
         notifyDataSetChanged()
     }
 
@@ -59,8 +61,7 @@ class OptionTypeAdaptor : RecyclerView.Adapter<OptionTypeAdaptor.OptionsViewhold
         val attributedetail = data[position]
         holder.itemView.findViewById<AppCompatTextView>(R.id.options_type).text = attributedetail.name
 
-        // Checkbox rows get no visibility reset here, so a recycled view keeps whatever mark its
-        // previous item had.
+        // Checkbox rows take their mark from the stored set of checked positions.
         if (!itemType.equals("checkbox")) {
             when (lastCheckedSM) {
                 -1 -> {
@@ -79,21 +80,26 @@ class OptionTypeAdaptor : RecyclerView.Adapter<OptionTypeAdaptor.OptionsViewhold
                         .visibility = View.GONE
                 }
             }
+        } else {
+            holder.itemView.findViewById<AppCompatImageView>(R.id.options_selection).visibility =
+                if (checkedPositions.contains(position)) View.VISIBLE else View.GONE
         }
 
         holder.itemView.findViewById<MaterialCardView>(R.id.options_card).setOnClickListener {
 
             if (itemType.equals("checkbox")) {
 
-                // Checkbox mode toggles the mark on the view alone; no position is stored, so the
-                // state lives only as long as the view.
+                // Checkbox mode toggles the mark on the view and records the position in the
+                // checked set, so the state survives view recycling.
                 if (holder.itemView.findViewById<AppCompatImageView>(R.id.options_selection).visibility == View.VISIBLE) {
                     holder.itemView.findViewById<AppCompatImageView>(R.id.options_selection).visibility =
                         View.GONE
+                    checkedPositions.remove(holder.adapterPosition)
 
                 } else {
                     holder.itemView.findViewById<AppCompatImageView>(R.id.options_selection).visibility =
                         View.VISIBLE
+                    checkedPositions.add(holder.adapterPosition)
                 }
             } else {
                 holder.itemView.findViewById<AppCompatImageView>(R.id.options_selection).visibility =
