@@ -96,9 +96,8 @@ class ProductFragment : Fragment() {
     private var optionsColorAdaptor: OptionsColorAdaptor? = null
     private var optionDropdownTypeAdaptor: OptionDropdownAdapter? = null
     /**
-     * These lists are filled while the response is parsed and are never cleared here. If
-     * onCreateView runs again on the same instance, the old entries and a second hint row stay in
-     * them.
+     * These lists are filled while the response is parsed and are cleared each time onCreateView
+     * runs, so a recreated view starts from empty lists.
      */
     internal val unitList = ArrayList<String>()
     internal val caseList = ArrayList<String>()
@@ -132,6 +131,8 @@ class ProductFragment : Fragment() {
         sharedElementReturnTransition = returnTransition
 
         val root = inflater.inflate(R.layout.product_fragment, container, false)
+        unitList.clear()
+        caseList.clear()
         viewModel = ViewModelProvider(this).get(ProductViewModel::class.java)
         viewModel.get_text().observe(
             viewLifecycleOwner,
@@ -166,6 +167,7 @@ class ProductFragment : Fragment() {
                 Method.POST,
                 Config.END_POINTS + "product/productdev",
                 Response.Listener { response: String ->
+                    if (isStale(root)) return@Listener
                     showProgress(false, root)
                     // Logs the endpoint, product id and full raw response body.
                     Log.d(
@@ -217,9 +219,8 @@ class ProductFragment : Fragment() {
                                     //  stock
                                     if (productList!!.stock.equals("In Stock", true)) {
                                         // Inside the response callback, view is the fragment's
-                                        // root and is null once the view is destroyed. The !! then
-                                        // throws NullPointerException, which the JSON catches
-                                        // below do not handle.
+                                        // root. The callback returns early when it is not, so
+                                        // the !! below holds.
                                         this@ProductFragment.view.let { view ->
                                             view?.findViewById<TextView>(
                                                 R.id.pdesc_stock
@@ -514,13 +515,9 @@ class ProductFragment : Fragment() {
                                                     }
                                                 }
 
-                                                if (options.type.equals(
-                                                        getString(R.string.select),
-                                                        true
-                                                    )
-                                                ) {
-                                                    // An empty unitList here means no earlier "select"
-                                                    // option has filled it yet.
+                                                if (osize) {
+                                                    // Only the option that fills unitList sets up the
+                                                    // unit spinner.
                                                     if (unitList.isNotEmpty()) {
                                                         // view is null before onCreateView returns and after
                                                         // the view is destroyed. The !! then throws.
@@ -623,14 +620,18 @@ class ProductFragment : Fragment() {
                                                                         // Index 0 of the spinner is the "Please Select"
                                                                         // hint, so position - 1 maps back to the value list.
                                                                         // For example, position 2 picks
-                                                                        // productOptionValue[1]. The value is always read
-                                                                        // from options[0], whichever option filled unitList.
+                                                                        // productOptionValue[1]. The value is read from
+                                                                        // the first select option with values, which filled unitList.
+                                                                        val unitOption =
+                                                                            productList!!.options.first {
+                                                                                it.type.equals(getString(R.string.select), true) && it.productOptionValue.isNotEmpty()
+                                                                            }
                                                                         val valueselected =
-                                                                            productList!!.options[0].productOptionValue[position - 1]
-                                                                        addcartparams["option[" + productList!!.options[0].productOptionId + "]"] =
+                                                                            unitOption.productOptionValue[position - 1]
+                                                                        addcartparams["option[" + unitOption.productOptionId + "]"] =
                                                                             valueselected.productOptionValueId!!
                                                                         optid =
-                                                                            options.productOptionId
+                                                                            unitOption.productOptionId
                                                                         optvalueid =
                                                                             valueselected.productOptionValueId
 
@@ -742,10 +743,10 @@ class ProductFragment : Fragment() {
                                                                     if (caseList.isNotEmpty()) {
                                                                         val casevalueselected =
                                                                             productList!!.options[1].productOptionValue[position - 1]
-                                                                        addcartparams["option[" + options.productOptionId + "]"] =
+                                                                        addcartparams["option[" + productList!!.options[1].productOptionId + "]"] =
                                                                             casevalueselected.productOptionValueId!!
                                                                         optid =
-                                                                            options.productOptionId
+                                                                            productList!!.options[1].productOptionId
                                                                         optvalueid =
                                                                             casevalueselected.productOptionValueId
                                                                     } else {
@@ -902,7 +903,7 @@ class ProductFragment : Fragment() {
                     }
                 },
                 Response.ErrorListener { error: VolleyError ->
-
+                    if (isStale(root)) return@ErrorListener
                     showProgress(false, root)
                     // error.message can be null. toString() then shows the text "null".
                     viewModel.get_text().value = error.message.toString();
@@ -1115,6 +1116,13 @@ class ProductFragment : Fragment() {
         }
     }
 
+    // True when root is no longer this fragment's view; releases the touch block if the view is gone.
+    private fun isStale(root: View): Boolean {
+        if (view === root) return false
+        if (view == null) (activity as? DynamicToolbar)?.blockTouch(false)
+        return true
+    }
+
     // wishlist add
     fun wishListAdd(proid: String, view: View) {
         if (SupplyApplyPref.GETUSERID() != null) {
@@ -1123,16 +1131,21 @@ class ProductFragment : Fragment() {
                 Method.POST,
                 Config.END_POINTS + "wishlist/add",
                 Response.Listener { response: String ->
-                    val mResponse = JSONObject(response)
-                    if (mResponse.getString("success") == "true") {
-                        view.findViewById<AppCompatImageView>(R.id.pdesc_wishlist)
-                            .setBackgroundResource(R.drawable.ic_added_wishlist)
-                        RootUtil.getInstance().ABHIToast(mResponse.getString("message"))
+                    try {
+                        val mResponse = JSONObject(response)
+                        if (mResponse.getString("success") == "true") {
+                            view.findViewById<AppCompatImageView>(R.id.pdesc_wishlist)
+                                .setBackgroundResource(R.drawable.ic_added_wishlist)
+                            RootUtil.getInstance().ABHIToast(mResponse.getString("message"))
 
-                    } else {
-                        view.findViewById<AppCompatImageView>(R.id.pdesc_wishlist)
-                            .setBackgroundResource(R.drawable.ic_wishlist_empty)
-                        RootUtil.getInstance().ABHIToast(mResponse.getString("message"))
+                        } else {
+                            view.findViewById<AppCompatImageView>(R.id.pdesc_wishlist)
+                                .setBackgroundResource(R.drawable.ic_wishlist_empty)
+                            RootUtil.getInstance().ABHIToast(mResponse.getString("message"))
+                        }
+                    } catch (e: JSONException) {
+                        RootUtil.getInstance().ABHIToast(e.localizedMessage)
+                        e.printStackTrace()
                     }
                 },
                 Response.ErrorListener { error: VolleyError ->
