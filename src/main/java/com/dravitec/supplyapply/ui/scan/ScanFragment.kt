@@ -87,9 +87,9 @@ setHasOptionsMenu(true)
         // The check is repeated here so a second request is never raised while permission is
         // already granted.
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // The request goes through the activity, so its result reaches this fragment's
-            // onRequestPermissionsResult only if the activity forwards it.
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), cameraPermissionAgreeCode)
+            // The request goes through this fragment, so its result reaches this fragment's
+            // onRequestPermissionsResult.
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), cameraPermissionAgreeCode)
         }
     }
 
@@ -137,7 +137,7 @@ setHasOptionsMenu(true)
                     if (message == "Barcode found") {
                         // These keys must match the argument names the product screen reads.
                         val bundle = bundleOf("finalcatid" to productId, "finalcatname" to productName)
-                        findNavController().navigate(R.id.action_nav_scan_to_nav_product, bundle)
+                        if (isAdded) findNavController().navigate(R.id.action_nav_scan_to_nav_product, bundle)
                     } else {
                         viewModel._text.value = message
                         RootUtil.getInstance().ABHIToast(message)
