@@ -110,6 +110,11 @@ class DODAdaptor(context: Context, removeListener: RemoveListener) :
             holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags =
                 holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags or
                         Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.itemView.findViewById<AppCompatTextView>(R.id.cart_priceuint).text = ""
+            holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.cart_price).paintFlags and
+                        Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         GlideApp.with(holder.itemView.context)
             .load(model.thumb)
@@ -143,6 +148,7 @@ class DODAdaptor(context: Context, removeListener: RemoveListener) :
         holder.itemView.findViewById<MaterialCardView>(R.id.catthirdcardview).visibility = View.VISIBLE
     }
     holder.itemView.findViewById<AppCompatImageView>(R.id.cat_wishlist).visibility = View.INVISIBLE
+    holder.itemView.findViewById<TextView>(R.id.cart_qtyupdate).setText(itemcounter.toString())
 
     holder.itemView.findViewById<TextView>(R.id.cart_increase).setOnClickListener {
         itemcounter++;
