@@ -12,14 +12,18 @@ import androidx.lifecycle.MutableLiveData
 object NetworkUtils : ConnectivityManager.NetworkCallback() {
 
     private val networkLiveData = MutableLiveData<Boolean>()
+    private var isRegistered = false
 
     fun getNetworkLiveData(context: Context): LiveData<Boolean> {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cm.registerDefaultNetworkCallback(this)
-        } else {
-            cm.registerNetworkCallback(NetworkRequest.Builder().build(), this)
+        if (!isRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                cm.registerDefaultNetworkCallback(this)
+            } else {
+                cm.registerNetworkCallback(NetworkRequest.Builder().build(), this)
+            }
+            isRegistered = true
         }
 
         var isConnected = false
