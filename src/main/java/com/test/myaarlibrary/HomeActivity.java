@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts three tab fragments that stay added and are switched by hiding and showing them.
@@ -63,6 +64,17 @@ public class HomeActivity extends BaseActivity {
 
         // All three fragments are added once and the non-music ones are hidden, so switching tabs
         // never recreates their views; tag "1" is what pause, addRecords and deletesong look up.
+        // Fragments restored from saved state are removed so that only this activity's instances remain.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = fm.beginTransaction();
+            for (String tag : new String[]{"1", "2", "3"}) {
+                Fragment old = fm.findFragmentByTag(tag);
+                if (old != null) {
+                    restored.remove(old);
+                }
+            }
+            restored.commitNow();
+        }
         fm.beginTransaction().add(R.id.content_frame, fragment33, "3").hide(fragment33).commit();
         fm.beginTransaction().add(R.id.content_frame, fragment22, "2").hide(fragment22).commit();
         fm.beginTransaction().add(R.id.content_frame, fragment11, "1").commit();
