@@ -254,11 +254,11 @@ public class MusicFragment extends BaseFragment {
                 {
                    // The background loops by making a new player for the chosen sound on each
                    // completion.
-                   mediaPlayerBG.reset();
-                   // The new player has no completion listener until setListener runs again, which
-                   // only happens on the next playSong.
+                   mediaPlayerBG.release();
+                   // setListener gives the new player this same completion handling.
                    mediaPlayerBG = MediaPlayer.create(getActivity().getApplicationContext(), musicListBG.get(backgroundSound).getResourceId());
                    mediaPlayerBG.start();
+                   setListener();
                 }
             }
         });
@@ -374,8 +374,10 @@ public class MusicFragment extends BaseFragment {
                       {
                         if(!mediaPlayerBG.isPlaying())  
                         {
+                           mediaPlayerBG.release();
                            mediaPlayerBG = MediaPlayer.create(getActivity().getApplicationContext(), musicListBG.get(backgroundSound).getResourceId());
                            mediaPlayerBG.start(); 
+                           setListener();
                         } 
                       }  
                     }
