@@ -515,8 +515,8 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
 
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_CALL_PHONE:
-                // An empty result means the request was interrupted. A denial asks again at once
-                // rather than giving up.
+                // An empty result means the request was interrupted. A denial asks again at once,
+                // unless the user has chosen not to be asked again.
                 if (grantResults.length == 0) {
                     Toast.makeText(HomeScreen.this, "Please enable phone call permission from setting", Toast.LENGTH_SHORT).show();
                 } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -525,9 +525,11 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                     if (contectNo != null) {
                         startCallService(contectNo);
                     }
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(HomeScreen.this, Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(HomeScreen.this, new String[]{Manifest.permission.CALL_PHONE,},
                             MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                } else {
+                    Toast.makeText(HomeScreen.this, "Please enable phone call permission from setting", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_CODE_LOCATION:
@@ -1126,7 +1128,12 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            // A missing body makes this throw. Search and list setup both depend on it.
+            // A missing body shows the HTTP status message. Search and list setup both depend on
+            // the body.
+            if (response.body() == null) {
+                Toast.makeText(HomeScreen.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             searchModel = response.body().getSearch();
             if (searchModel != null) {
                 // A search code of 1 shows the field. The search cName then picks live filtering
@@ -1629,9 +1636,9 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                 dbAdapter.createDataBase();
                 dbAdapter.openDataBase();
                 PunchDetailModel punchCardModel = response.body();
-                // Only code 1 writes rows and opens the punch screen. Other codes just close the
-                // database.
-                if (response.body().getCode() == 1) {
+                // Only code 1 writes rows and opens the punch screen. Other codes, or a missing
+                // body on an HTTP error, just close the database.
+                if (punchCardModel != null && punchCardModel.getCode() == 1) {
                     String delcpQuery = "delete from couponProgramme where cpId='" + sqlEscape(punchSingleId) + "'";
                     dbAdapter.selectRecordsFromDBList(delcpQuery, null);
 
