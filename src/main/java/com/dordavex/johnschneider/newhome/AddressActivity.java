@@ -75,9 +75,7 @@ public class AddressActivity extends AppCompatActivity {
             if (mProgressDialog1 != null && mProgressDialog1.isShowing())
                 mProgressDialog1.dismiss();
 
-            // Calls body() without a null check, so a non-2xx reply throws NullPointerException
-            // here.
-            if (response.body().getData() != null) {
+            if (response.body() != null && response.body().getData() != null) {
                 addressAdapter = new AddressAdapter(AddressActivity.this, response.body().getData());
                 addressList.setAdapter(addressAdapter);
             }
@@ -95,8 +93,8 @@ public class AddressActivity extends AppCompatActivity {
 
 
     /**
-     * Runs for any HTTP reply, including errors, so the toast shows even when the server rejected
-     * the add. It then reloads the list with a new progress dialog.
+     * Runs for any HTTP reply, including errors; the toast shows only for a successful (2xx)
+     * reply. It then reloads the list with a new progress dialog.
      */
     Callback<Void> addAddressCallback = new Callback<Void>() {
         @Override
@@ -104,7 +102,9 @@ public class AddressActivity extends AppCompatActivity {
             if (mProgressDialog1 != null && mProgressDialog1.isShowing())
                 mProgressDialog1.dismiss();
 
-            Toast.makeText(AddressActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
+            if (response.isSuccessful()) {
+                Toast.makeText(AddressActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
+            }
             new_address_layout.setVisibility(View.GONE);
             address_list_rel.setVisibility(View.VISIBLE);
             // Replaces the dismissed dialog so the reload shows its own spinner, which
