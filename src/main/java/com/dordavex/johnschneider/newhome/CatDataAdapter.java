@@ -44,7 +44,8 @@ class CatDataAdapter extends RecyclerView.Adapter<CatViewHolder> {
         }
 
         holder.name.setText(catDataList.get(position).getTitle());
-        Picasso.with(context).load(catDataList.get(position).getImageUrl()).transform(new RoundedTransformation(10, 0)).into(holder.image);
+        String imageUrl = catDataList.get(position).getImageUrl();
+        Picasso.with(context).load(imageUrl == null || imageUrl.isEmpty() ? null : imageUrl).transform(new RoundedTransformation(10, 0)).into(holder.image);
 
         // Rows are tinted only when the selection has a non-empty id; otherwise a recycled row
         // keeps whatever tint it had before.
