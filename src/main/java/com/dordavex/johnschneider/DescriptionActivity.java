@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.MailTo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -167,8 +168,9 @@ public class DescriptionActivity extends Activity {
 
 		  		               Intent mail = new Intent(Intent.ACTION_SENDTO);
 		  		               mail.setData(Uri.parse("mailto:")); 
-		  		               mail.putExtra(Intent.EXTRA_EMAIL  , new String[]{url.substring(7)});
-		  		               mail.putExtra(Intent.EXTRA_SUBJECT, "");
+		  		               MailTo mailTo = MailTo.parse(url);
+		  		               mail.putExtra(Intent.EXTRA_EMAIL  , new String[]{mailTo.getTo()});
+		  		               mail.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject() != null ? mailTo.getSubject() : "");
 
 		  		               if (mail.resolveActivity(getPackageManager()) != null) {
 		  		                   startActivity(mail);
@@ -278,11 +280,10 @@ public class DescriptionActivity extends Activity {
 			} else if (url.startsWith("mailto:")) {
 				Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("vnd.android.cursor.dir/email");
-				i.putExtra(Intent.EXTRA_EMAIL  , new String[]{url.substring(7)});	
-				i.putExtra(Intent.EXTRA_SUBJECT, ""); 
+				MailTo mailTo = MailTo.parse(url);
+				i.putExtra(Intent.EXTRA_EMAIL  , new String[]{mailTo.getTo()});	
+				i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject() != null ? mailTo.getSubject() : ""); 
 				startActivity(Intent.createChooser(i, "Send email..."));	
-				
-				startActivity(i);
 				return true;
 			}
 			else if(url.contains("addevent"))
