@@ -120,15 +120,15 @@ public class SectionListExampleActivity extends Activity implements View.OnClick
 			label.setTextColor(Color.parseColor(templateData.get(0).get(2)));
 			tvBack.setTextColor(Color.parseColor(templateData.get(0).get(2)));
 
-			// When an image path is given, the tiled drawable is built but never attached to a
-			// view. Only the else branch changes the background, and only for template ids "1" to
-			// "4".
+			// When an image path is given, the image is tiled across the container. Otherwise
+			// only template ids "1" to "4" change the background.
 			if (templateData.get(0).get(9) != null
 					&& !templateData.get(0).get(9).equals("")) {
 				String image;
 				image=commonObj.getImagePath(templateData.get(0).get(9));
 				BitmapDrawable draw = new BitmapDrawable(BitmapFactory.decodeFile(image));
 				draw.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+				dashboard_top_container.setBackgroundDrawable(draw);
 
 			} else {
 				 if (tempId.equals("1")) {
