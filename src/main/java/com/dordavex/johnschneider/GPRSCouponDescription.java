@@ -113,11 +113,12 @@ public class GPRSCouponDescription extends Activity implements View.OnClickListe
                     } else {
                         String localpath = CommonUtilities
                                 .getImagePath(templateData.get(0).get(9));
-                        // This tiled drawable is built but never assigned to any view.
+                        // The image is tiled across the container background.
                         BitmapDrawable bit = new BitmapDrawable(
                                 BitmapFactory.decodeFile(localpath));
                         bit.setTileModeXY(Shader.TileMode.REPEAT,
                                 Shader.TileMode.REPEAT);
+                        dashboard_top_container.setBackgroundDrawable(bit);
                     }
 
                 } else {
