@@ -228,6 +228,7 @@ public class GPRSCoupon extends Activity implements View.OnClickListener, Adapte
                     BitmapDrawable bmpDrawable = new BitmapDrawable(bitmap);
                     bmpDrawable.setTileModeXY(Shader.TileMode.REPEAT,
                             Shader.TileMode.REPEAT);
+                    dashboard_top_container.setBackgroundDrawable(bmpDrawable);
                 }
             } else {
                 // With no background image, templates "1" to "4" each get a built-in drawable.
@@ -564,9 +565,12 @@ public class GPRSCoupon extends Activity implements View.OnClickListener, Adapte
         }
         @Override
         protected void onPostExecute(String text) {
-                // The list is only rebuilt while the progress dialog is still showing.
+                // The progress dialog is dismissed if it is still showing; the list is rebuilt
+                // either way.
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
+                }
+                {
                     refersh_arrow.setVisibility(View.GONE);
                     try {
                         mListView.completeRefreshing();
