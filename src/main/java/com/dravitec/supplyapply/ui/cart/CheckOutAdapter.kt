@@ -220,10 +220,12 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                             e.printStackTrace()
                         }
                         // Dropping the row locally first animates the removal before the
-                        // self-navigation rebuilds the list.
-                        if (pos != RecyclerView.NO_POSITION) {
-                            chekoutlist.removeAt(pos)
-                            notifyItemRemoved(pos)
+                        // self-navigation rebuilds the list. The row is looked up by cart id,
+                        // since the list may have changed while the request was pending.
+                        val index = chekoutlist.indexOfFirst { it.cartId == cartid }
+                        if (index >= 0) {
+                            chekoutlist.removeAt(index)
+                            notifyItemRemoved(index)
                         }
                         // The reload keeps the remaining rows and totals in step with the server
                         // after the removal.
