@@ -157,8 +157,8 @@ class PaymentMethod : Fragment() {
                      paymodel= GsonBuilder().serializeNulls().create().fromJson(obj.toString(),PayMethodModel::class.java)
                      if(paymodel!=null){
                          if(paymodel!!.success){
-                            // Cast to a mutable list, which the adapter's setter expects.
-                            mAdapter?.SetPayList(paymodel!!.paymentMethods as MutableList<PaymentMethods>)
+                            // If Gson left payment_methods null, the list is shown empty.
+                            mAdapter?.SetPayList(paymodel!!.paymentMethods as? MutableList<PaymentMethods> ?: mutableListOf())
                             mAdapter?.notifyDataSetChanged()
                          }
                      }
