@@ -93,7 +93,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                         findViewById<TextInputLayout>(R.id.textresetpass).error =
                             "Can't be empty"
                     } else {
-                        AmplifyForgotPass(findViewById<TextInputEditText>(R.id.resetemail).text!!.toString())
+                        forgotPassword(findViewById<TextInputEditText>(R.id.resetemail).text!!.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -194,7 +194,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                     // request fails. The confirm step rereads
                     // this field, so it must still hold the address the code was sent to.
                     findViewById<TextInputEditText>(R.id.resetemail).isEnabled = false
-                    AmplifyForgotPass(findViewById<TextInputEditText>(R.id.resetemail).text.toString())
+                    forgotPassword(findViewById<TextInputEditText>(R.id.resetemail).text.toString())
                 }
             }
             R.id.goresetConfirm -> {
@@ -207,7 +207,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                 } else {
                     // The email is read from the same field used in step one, so the server can
                     // match the code to that account.
-                    AmplifyConfirmForgotPass(
+                    confirmForgotPassword(
                         findViewById<TextInputEditText>(R.id.resetemail).text.toString(),
                         findViewById<TextInputEditText>(R.id.confirmOtp).text.toString(),
                         findViewById<TextInputEditText>(R.id.resetNewPassword).text.toString()
@@ -220,7 +220,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
     /**
      * ForgotPassword
      */
-    private fun AmplifyForgotPass(
+    private fun forgotPassword(
         useremail: String
     ) {
         showProgress(true)
@@ -275,7 +275,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
     /**
      * ConfirmForgotpassword
      */
-    private fun AmplifyConfirmForgotPass(
+    private fun confirmForgotPassword(
         useremail: String, code: String,
         newPassword: String
     ) {
