@@ -455,20 +455,19 @@ class Home : BaseActivity(), ToolbarTitleListener, DynamicToolbar {
         abhicon.observe(this, Observer { isConnected ->
             if (!isConnected) {
                 findViewById<TextView>(R.id.textViewNetworkStatus).text = getString(R.string.text_no_connectivity)
-                val ao = findViewById<LinearLayout>(R.id.networkStatusLayout)
-                show(ao)
-                ao.setBackgroundColor(
+                val networkStatusLayout = findViewById<LinearLayout>(R.id.networkStatusLayout)
+                show(networkStatusLayout)
+                networkStatusLayout.setBackgroundColor(
                     getColorRes(
                         this,
                         R.color.colorStatusNotConnected
                     )
                 )
-                val stringnC = getString(R.string.text_no_connectivity)
-                showSnackbar(stringnC)
+                showSnackbar(getString(R.string.text_no_connectivity))
             } else {
                 findViewById<TextView>(R.id.textViewNetworkStatus).text = getString(R.string.text_connectivity)
-                val iandoverny = findViewById<LinearLayout>(R.id.networkStatusLayout)
-                iandoverny.setBackgroundColor(
+                val networkStatusLayout = findViewById<LinearLayout>(R.id.networkStatusLayout)
+                networkStatusLayout.setBackgroundColor(
                     getColorRes(
                         this,
                         R.color.colorStatusConnected
@@ -477,14 +476,14 @@ class Home : BaseActivity(), ToolbarTitleListener, DynamicToolbar {
                 // Once connectivity returns, the green banner stays for 1000 ms and then fades
                 // over 1000 ms before being hidden. Alpha is already 1 after show, so in practice
                 // this only delays the hide by 2 seconds.
-                iandoverny
+                networkStatusLayout
                     .animate()
                     .alpha(1f)
                     .setStartDelay(ANIMATION_DURATION)
                     .setDuration(ANIMATION_DURATION)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            hide(iandoverny)
+                            hide(networkStatusLayout)
                         }
                     })
             }
