@@ -177,13 +177,11 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                 } catch (e: JSONException) {
                     // A response that is not valid JSON, or lacks "success" or "message", ends up
                     // here and its parser message is shown.
-                    val vff = e.localizedMessage
-                    RootUtil.getInstance().ABHIToast(vff)
+                    RootUtil.getInstance().ABHIToast(e.localizedMessage)
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error: VolleyError ->
-                val fv = error.toString()
-                RootUtil.getInstance().ABHIToast(fv)
+                RootUtil.getInstance().ABHIToast(error.toString())
             }) {
                 override fun getParams(): Map<String, String> {
                     // The quantity is sent under a key indexed by cart id. For example, cart id 17
@@ -235,13 +233,11 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                         RootUtil.getInstance().ABHIToast(json.getString("message"))
                     }
                 } catch (e: JSONException) {
-                    val vff = e.localizedMessage
-                    RootUtil.getInstance().ABHIToast(vff)
+                    RootUtil.getInstance().ABHIToast(e.localizedMessage)
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error: VolleyError ->
-                val fv = error.toString()
-                RootUtil.getInstance().ABHIToast(fv)
+                RootUtil.getInstance().ABHIToast(error.toString())
             }) {
                 override fun getParams(): Map<String, String> {
                     return mapOf("customer_id" to Config.custid!!, "key" to cartid)
