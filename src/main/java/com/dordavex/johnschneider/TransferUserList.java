@@ -211,11 +211,11 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 			}
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			try {
-				String pointsDddss = httpclient.execute(httppost,
+				String searchResponse = httpclient.execute(httppost,
 						responseHandler);
 
 				System.out.println("Post Trans Doller Response----"
-						+ pointsDddss);
+						+ searchResponse);
 
 
 
@@ -233,7 +233,7 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 
 			    userXMLHandler = new TransferUserHandler();
 			    xr.setContentHandler(userXMLHandler);
-			    xr.parse(new InputSource(new StringReader(pointsDddss)));
+			    xr.parse(new InputSource(new StringReader(searchResponse)));
 
 			    // get list of items from handler
 

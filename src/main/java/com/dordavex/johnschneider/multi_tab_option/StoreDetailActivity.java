@@ -439,12 +439,12 @@ public class StoreDetailActivity extends FragmentActivity implements OnMapReadyC
     /**
      * Requests the phone permission if missing; otherwise places the call straight away.
      */
-    public void checkphonepermission(final Context epredictActivity) {
+    public void checkphonepermission(final Context context) {
         Log.e("Dev ", "Calling button testing");
-        boolean hasPermission = (ContextCompat.checkSelfPermission(epredictActivity,
+        boolean hasPermission = (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
         if (!hasPermission) {
-            ActivityCompat.requestPermissions((Activity) epredictActivity,
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.CALL_PHONE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
         } else {
