@@ -217,7 +217,7 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
 
                 Iterator<String> it = countyStateList.keySet().iterator();
                 while (it.hasNext()) {
-                    String count = (String) it.next();
+                    String count = it.next();
                     // subCountry[1] is read, so every key must contain the separator, or this
                     // throws ArrayIndexOutOfBoundsException.
                     String[] subCountry = count.split("<#@#>");

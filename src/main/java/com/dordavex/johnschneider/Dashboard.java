@@ -1383,9 +1383,9 @@ public class Dashboard extends Activity {
 			// The tag was set to the cell's itemCount in buildTable, so it indexes straight into
 			// listArray.
 			Integer index = (Integer) v.getTag();
-			int pos = (int) index;
+			int pos = index;
 			HashMap<String, String> item = new HashMap<String, String>();
-			item = (HashMap<String, String>) listArray.get(pos);
+			item = listArray.get(pos);
 			if (isTab) {
 				intent = new Intent();
 
@@ -1581,7 +1581,7 @@ public class Dashboard extends Activity {
 					 @Override
 					 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 						 HashMap<String, String> item = new HashMap<String, String>();
-						 item = (HashMap<String, String>) listArray.get(position);
+						 item = listArray.get(position);
 						if (isTab) {
 							intent = new Intent();
 					if (item.get(KEY_LABEL).equalsIgnoreCase("WebURL")) {
@@ -1649,7 +1649,7 @@ public class Dashboard extends Activity {
 	   					 @Override
 	   					 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 	   						 HashMap<String, String> item = new HashMap<String, String>();
-	   						 item = (HashMap<String, String>) listArray.get(position);
+	   						 item = listArray.get(position);
 	   						if (isTab) {
 	   							intent = new Intent();
 

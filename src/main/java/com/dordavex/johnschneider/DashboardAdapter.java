@@ -45,7 +45,7 @@ public class DashboardAdapter extends BaseAdapter {
 		tempType = tempTypeid;
 		// Item 6 of the template info is taken as the font code. It must be a decimal integer
 		// string, or parseInt in getView throws.
-		font = (String) commonObj
+		font = commonObj
 				.getTemplateInfo(activity).get(6);
 	}
 
@@ -61,7 +61,7 @@ public class DashboardAdapter extends BaseAdapter {
 	public int getViewTypeCount() {
 		// Two view types, TYPE_GRID = 0 and TYPE_LIST = 1. The values must stay below this count
 		// for view recycling.
-		return 2;
+		return TYPE_MAX_COUNT;
 	}
 
 	public int getItemViewType(int position) {
@@ -207,8 +207,8 @@ public class DashboardAdapter extends BaseAdapter {
 				// Item 2 of the first template color array is used as the text color. parseColor
 				// throws unless it is a valid color string such as "#RRGGBB".
 				mViewHolder.dashboardText.setTextColor(Color
-						.parseColor((String) ((ArrayList) commonObj
-								.getTemplateColorArray(activity).get(0))
+						.parseColor(commonObj
+								.getTemplateColorArray(activity).get(0)
 								.get(2)));
 				String image = CommonUtilities.getImagePath(hashmap.get("KEY_IMG"));
 				mViewHolder.dashboardIcon.setImageDrawable(Drawable
@@ -252,8 +252,8 @@ public class DashboardAdapter extends BaseAdapter {
 					.get("KEY_NAME"));
 
 			mViewHolder.dashboardText.setTextColor(Color
-					.parseColor((String) ((ArrayList) commonObj
-							.getTemplateColorArray(activity).get(0))
+					.parseColor(commonObj
+							.getTemplateColorArray(activity).get(0)
 							.get(2)));
 			if (hashmap.get("KEY_LABEL") != null
 					&& hashmap.get("KEY_LABEL")

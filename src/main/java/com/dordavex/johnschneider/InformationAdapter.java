@@ -56,11 +56,11 @@ public class InformationAdapter  extends BaseAdapter {
 
         int temp;
         if (tempType.equalsIgnoreCase("textlist")){
-            temp =0;
+            temp =TYPE_TEXT_LIST;
         } else  if (tempType.equalsIgnoreCase("thumblist")){
-            temp =1;
+            temp =TYPE_THUMB_TEXT;
         }else {
-            temp = 2;
+            temp = TYPE_IMAGE_LIST;
         }
         return temp;
         // return 0 if text, 1 if thumbs, 2 if image -- depending on tempType

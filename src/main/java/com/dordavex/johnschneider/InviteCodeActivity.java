@@ -120,7 +120,7 @@ public class InviteCodeActivity extends Activity implements View.OnClickListener
 				}
 				try {
 					BasicResponseHandler responseHandler = new BasicResponseHandler();
-					response = (String) client.execute(post, responseHandler);
+					response = client.execute(post, responseHandler);
 				} catch (ClientProtocolException e) {
 					System.out.println("ClientProtocolException" + e);
 					e.printStackTrace();

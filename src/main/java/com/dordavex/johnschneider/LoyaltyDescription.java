@@ -119,7 +119,7 @@ public class LoyaltyDescription extends Activity implements View.OnClickListener
             templateData = commonObj.getTemplateColorArray(this);
             parsingArray = commonObj.getParsingArray(this);
 
-            tempId = (String) commonObj.getTemplateInfo(this).get(1);
+            tempId = commonObj.getTemplateInfo(this).get(1);
 
             fbUSERID = commonObj.getFBUserId(this);
 

@@ -472,7 +472,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                 // The template id is read from column 2 of the first stored row. If the table is
                 // empty, get(0) throws and the exception is caught below, which leaves
                 // Login.tempId unchanged.
-                Login.tempId = (String) tempdata.get(0).get(2);
+                Login.tempId = tempdata.get(0).get(2);
                 dbAdapter.close();
             } catch (Exception e) {
                 System.out.println("Exception in Template Select Query" + e);
@@ -711,7 +711,7 @@ public class MainActivity extends Activity implements ResultCallback<Status>, Ca
                                 // it is parsed before the comparison.
                                 String store_info_qry = "select count (*) from storeInformation";
                                 ArrayList<ArrayList<String>> percentage_data_check = dbAdapter.selectRecordsFromDBList(store_info_qry, null);
-                                if (Integer.parseInt((String) percentage_data_check.get(0).get(0)) > 0) {
+                                if (Integer.parseInt(percentage_data_check.get(0).get(0)) > 0) {
                                     String qry4 = "UPDATE storeInformation set website = '" + sqlLiteral(TemplateHandler.webUrl) + "' where rowid=(select min(rowid) from storeInformation)";
                                     dbAdapter.selectRecordsFromDBList(qry4, null);
                                 } else {

@@ -1366,8 +1366,8 @@ public class NotificationListing extends Activity implements OnClickListener,
 				});
 				System.out.println("test robin NotificationListing AsyncSocialData onPostExecute ");
 				Intent intent = getIntent();
-				String gcmString = (String) getIntent().getStringExtra("GCM");
-				String type = (String)getIntent().getStringExtra("type");
+				String gcmString = getIntent().getStringExtra("GCM");
+				String type = getIntent().getStringExtra("type");
 				System.out.println("test robin NotificationListing AsyncSocialData onPostExecute gcmString "+gcmString);
 				// When opened from a push, the notification is marked read and its description
 				// opens, except when the push type is "deal".

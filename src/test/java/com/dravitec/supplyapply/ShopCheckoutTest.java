@@ -197,7 +197,7 @@ public class ShopCheckoutTest {
     }
 
     private static void yes() throws Exception {
-        until("the confirmation", () -> ((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+        until("the confirmation", () -> ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -377,7 +376,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
         // beginDelayedTransition must be called before the visibility change below, so the change
         // is captured and animated rather than applied instantly.
         TransitionManager.beginDelayedTransition(
-            findViewById<TextInputLayout>(R.id.textinputotp) as ViewGroup,
+            findViewById<TextInputLayout>(R.id.textinputotp),
             transition
         )
         mview.visibility = if (show) View.VISIBLE else View.GONE

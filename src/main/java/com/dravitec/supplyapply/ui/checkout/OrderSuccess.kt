@@ -113,28 +113,28 @@ class OrderSuccess : Fragment() {
                             // The message may contain HTML, so it is rendered and then flattened
                             // to plain text for the status view.
                             viewModel._text.setValue(RootUtil.getInstance().fromHtml(model.message).toString())
-                            (view.findViewById<View>(R.id.order_track) as TextView).visibility = View.VISIBLE
+                            view.findViewById<View>(R.id.order_track).visibility = View.VISIBLE
                             (view.context as Home).CartCounter()
                         }
 
                     } else {
-                        (view.findViewById<View>(R.id.order_track) as TextView).visibility = View.GONE
+                        view.findViewById<View>(R.id.order_track).visibility = View.GONE
                         // On a false success flag the server message is shown both in the status
                         // view and as a toast.
                         viewModel._text.setValue(RootUtil.getInstance().fromHtml(chkObj.getString("message")).toString())
                         RootUtil.getInstance().ABHIToast(chkObj.getString("message"))
                     }
                 } catch (e: JsonParseException) {
-                    (view.findViewById<View>(R.id.order_track) as TextView).visibility = View.GONE
+                    view.findViewById<View>(R.id.order_track).visibility = View.GONE
                     viewModel._text.setValue(e.localizedMessage)
                     e.localizedMessage
                 } catch (e: JSONException) {
-                    (view.findViewById<View>(R.id.order_track) as TextView).visibility = View.GONE
+                    view.findViewById<View>(R.id.order_track).visibility = View.GONE
                     viewModel._text.setValue(e.localizedMessage)
                     e.localizedMessage
                 }
             }, Response.ErrorListener { error ->
-                (view.findViewById<View>(R.id.order_track) as TextView).visibility = View.GONE
+                view.findViewById<View>(R.id.order_track).visibility = View.GONE
                 // Network failures hide the track link and show the error text, which may be null.
                 viewModel._text.setValue(error.message)
             }) {
@@ -151,7 +151,7 @@ class OrderSuccess : Fragment() {
             e.printStackTrace()
         }
 
-        (view.findViewById<View>(R.id.order_track) as TextView).setOnClickListener { it.findNavController().navigate(R.id.action_nav_order_success_to_nav_order) }
+        view.findViewById<View>(R.id.order_track).setOnClickListener { it.findNavController().navigate(R.id.action_nav_order_success_to_nav_order) }
     }
 
     override fun onDestroyView() {
