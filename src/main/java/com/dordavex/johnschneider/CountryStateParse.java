@@ -71,8 +71,8 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
         // The template colour list must hold at least three entries: start colour, end colour and
         // text colour.
         int[] colorsBg = {Color.parseColor(arrayListTemp.get(0).get(0)), Color.parseColor(arrayListTemp.get(0).get(1)), Color.parseColor(arrayListTemp.get(0).get(1))};
-        GridentHeaderBg grradientg = new GridentHeaderBg(colorsBg, 0);
-        subheader.setBackgroundDrawable(grradientg.SetTransparency(10));
+        GridentHeaderBg gridentHeaderBg = new GridentHeaderBg(colorsBg, 0);
+        subheader.setBackgroundDrawable(gridentHeaderBg.SetTransparency(10));
         label.setTextColor(Color.parseColor(arrayListTemp.get(0).get(2)));
         textBack.setTextColor(Color.parseColor(arrayListTemp.get(0).get(2)));
         imgBack.setVisibility(View.GONE);

@@ -25,31 +25,31 @@ public class ListAdapter extends ArrayAdapter<List>  {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        WeatherHolder holder = null;
+        ListHolder holder = null;
        
         if(row == null)
         {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
            
-            holder = new WeatherHolder();
+            holder = new ListHolder();
             
             row.setTag(holder);
         }
         else
         {
-            holder = (WeatherHolder)row.getTag();
+            holder = (ListHolder)row.getTag();
         }
        
-        List weather = data[position];
+        List item = data[position];
         
-        holder.txtTitle.setText(weather.title);
-        holder.imgIcon.setImageResource(weather.icon);
+        holder.txtTitle.setText(item.title);
+        holder.imgIcon.setImageResource(item.icon);
        
         return row;
     }
    
-    static class WeatherHolder
+    static class ListHolder
     {
         ImageView imgIcon;
         TextView txtTitle;

@@ -140,8 +140,8 @@ class SubCatFragment : Fragment() {
                     } else
                         subcatview.findViewById<SwipeRefreshLayout>(R.id.subcatrefreshcontainer).isRefreshing =
                             false
-                } catch (eopenmarket: Exception) {
-                    eopenmarket.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         return subcatview
@@ -152,7 +152,7 @@ class SubCatFragment : Fragment() {
     private fun HomeSubSubCategory(subcatview: View){
         val rooturl = Config.END_POINTS + "category&category_id=" + catsubid
 
-        val treviewsublistener = Response.Listener<JSONObject> { response ->
+        val subCategoryListener = Response.Listener<JSONObject> { response ->
             try {
                 Log.d("subcat", "Cat sub sub :" + catsubid.toString() + response)
                 // Reset before parsing so a failed or unsuccessful response leaves an empty list
@@ -198,7 +198,7 @@ class SubCatFragment : Fragment() {
             }
         }
 
-        val treviewsublistenerError = Response.ErrorListener { error ->
+        val subCategoryErrorListener = Response.ErrorListener { error ->
             // Every time we finish loading, we should call setRefreshing(false);
             // Boolean value of isRefreshing = false means progress bar stops.
             subcatview.findViewById<SwipeRefreshLayout>(R.id.subcatrefreshcontainer).isRefreshing =
@@ -229,7 +229,7 @@ class SubCatFragment : Fragment() {
             subcatview.findViewById<AppCompatTextView>(R.id.txt_subcat).visibility = VISIBLE
         }
         val respquantitiesobj: JsonObjectRequest =
-            object : JsonObjectRequest(Request.Method.GET, rooturl, null, treviewsublistener, treviewsublistenerError) {
+            object : JsonObjectRequest(Request.Method.GET, rooturl, null, subCategoryListener, subCategoryErrorListener) {
                 override fun parseNetworkResponse(
                     response: NetworkResponse?
                 ): Response<JSONObject>? {

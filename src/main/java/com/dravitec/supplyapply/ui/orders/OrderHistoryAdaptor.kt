@@ -69,12 +69,12 @@ class OrderHistoryAdaptor(itemClickListener: ItemClickListener) :
         val sTitle = StringBuilder()
         val sQty = StringBuilder()
         val sPrice = StringBuilder()
-        for (produ: HistoryProduct in orderhistory.orderInfo.products) {
+        for (product: HistoryProduct in orderhistory.orderInfo.products) {
             // appendln adds a line break after the explicit "\n", so each entry is followed by a
             // blank line.
-            sTitle.append(produ.name).appendln("\n")
-            sQty.append(produ.quantity).appendln("\n")
-            sPrice.append(produ.total).appendln("\n")
+            sTitle.append(product.name).appendln("\n")
+            sQty.append(product.quantity).appendln("\n")
+            sPrice.append(product.total).appendln("\n")
         }
         holder.itemView.findViewById<TextView>(R.id.orderhistoryTitle).setText(sTitle.toString())
         holder.itemView.findViewById<TextView>(R.id.orderhistoryQty).setText(sQty.toString())

@@ -87,14 +87,14 @@ class OrdersFragment : Fragment(), ItemClickListener {
 
         // The first load runs at once, and the refresh listener repeats the same call.
         try {
-            OrderLao(view)
+            loadOrders(view)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         view.findViewById<SwipeRefreshLayout>(R.id.ordershistory_swipe).setOnRefreshListener {
             try {
-                OrderLao(view)
+                loadOrders(view)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,7 +102,7 @@ class OrdersFragment : Fragment(), ItemClickListener {
     }
 
     // Loads the order history of the signed-in customer; guests only get a toast.
-    private fun OrderLao(view: View) {
+    private fun loadOrders(view: View) {
         if (SupplyApplyPref.GETUSERID() != null) {
             // The id is copied into the shared Config because the request's params read it from
             // there when the request is sent.
