@@ -80,6 +80,16 @@ public class ShopBrowseTest {
         query.setText("drill");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("Cordless Drill 18V"), products(R.id.nav_result, R.id.recyclersearchresult, R.id.sr_product_title));
+
+        // Nothing found: the Filter button does nothing, the result screen stays.
+        home.onBackPressed();
+        query = screen(home, R.id.nav_search).requireView().findViewById(R.id.actv);
+        query.setText("zzz");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View result = screen(home, R.id.nav_result).requireView();
+        until("no results", () -> Shop.text(result.findViewById(R.id.text_searchresult)).startsWith("No products found!"));
+        result.findViewById(R.id.searchfilterclick).performClick();
+        assertEquals(result, screen(home, R.id.nav_result).requireView());
     }
 
     @Test
