@@ -146,11 +146,15 @@ public class ShopAccountTest {
         assertTrue(SupplyApplyPref.GETUSERLICENSE().startsWith(Shop.BASE + "/license?customer_id="));
     }
 
-    /** Forgotten password: the mailed code and a new password, which then signs in. */
+    /** Forgotten password: a mistyped address is refused and can be corrected; the mailed code and a new password, which then signs in. */
     @Test
     public void resetPasswordWithTheMailedCode() throws Exception {
         Activity login = signOut(open("cara@mail.example"));
         Activity reset = next(click(login, R.id.goresetpass));
+        type(reset.findViewById(R.id.resetemail), "carla@mail.example");
+        click(reset, R.id.goreset);
+        toast("The E-Mail Address was not found");
+        assertTrue(reset.findViewById(R.id.resetemail).isEnabled());
         type(reset.findViewById(R.id.resetemail), "cara@mail.example");
         click(reset, R.id.goreset);
         toast("An OTP has been sent to cara@mail.example");
