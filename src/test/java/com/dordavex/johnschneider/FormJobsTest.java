@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,6 +92,7 @@ public class FormJobsTest {
         form.findViewById(R.id.btnOk).performClick();
         assertEquals("Please enter Your name", ShadowToast.getTextOfLatestToast());
         type(form, 0, R.id.etSingleLine, "Ben");
+        type(form, 1, R.id.etSingleLine, "2").onEditorAction(EditorInfo.IME_ACTION_NEXT);   // Next on the last row
         form.findViewById(R.id.btnOk).performClick();
         StartApp.settle(form);
         assertEquals("You are in the queue.", message());
@@ -105,6 +107,10 @@ public class FormJobsTest {
         form.findViewById(R.id.btnOk).performClick();
         assertEquals("Please enter Message", ShadowToast.getTextOfLatestToast());
         type(form, 3, R.id.etMultiLine, "Do you stock size 13 boots?");
+        type(form, 0, R.id.etSingleLine, "");
+        form.findViewById(R.id.btnOk).performClick();
+        assertEquals("Please enter Your name", ShadowToast.getTextOfLatestToast());
+        type(form, 0, R.id.etSingleLine, "Anna Keller");
         form.findViewById(R.id.btnOk).performClick();
         assertEquals("We will answer by email.", message());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -131,12 +137,14 @@ public class FormJobsTest {
         assertTrue(form.isFinishing());
     }
 
-    /** Types into a form row's field. */
-    private static void type(Activity form, int row, int field, String text) {
+    /** Types into a form row's field and returns the field. */
+    private static EditText type(Activity form, int row, int field, String text) {
         RecyclerView fields = form.findViewById(R.id.listView);
         fields.scrollToPosition(row);
         Member.idle(100);
-        ((EditText) fields.findViewHolderForAdapterPosition(row).itemView.findViewById(field)).setText(text);
+        EditText typed = fields.findViewHolderForAdapterPosition(row).itemView.findViewById(field);
+        typed.setText(text);
+        return typed;
     }
 
     /** Picks the first store, types the receipt and returns what the app answers. */
