@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LoyaltyServer;
 
@@ -50,6 +53,12 @@ public class LayoutJobsTest {
         ViewPager pager = StartApp.settle(gallery).findViewById(R.id.frame_container);
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
+        View detail = pager.getRootView();
+        assertEquals("2 of 3", ((TextView) detail.findViewById(R.id.photo_no)).getText().toString());
+        detail.findViewById(R.id.right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sharebyemail).performClick();
+        Intent mail = shadowOf((Activity) pager.getContext()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Boot wallhttps://backend.example/img/gallery2.png", mail.getStringExtra(Intent.EXTRA_TEXT));
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
