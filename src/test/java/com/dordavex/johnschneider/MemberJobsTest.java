@@ -128,6 +128,8 @@ public class MemberJobsTest {
         assertEquals("You cannot punch 0 !", Jobs.alert());
         punch(card, "9");
         assertEquals("You have only 5 Free Cards Left", Jobs.alert());
+        punch(card, "99999999999");
+        assertEquals("You have only 5 Free Cards Left", Jobs.alert());
         punch(card, "2");
         Jobs.scanned(card, "0000");
         assertEquals("Scanned wrong QR code.!", Jobs.alert());
