@@ -88,7 +88,8 @@ public class MemberJobsTest {
 
     @Test
     public void transferNeedsAMemberAndEnoughPoints() throws Exception {
-        HomeScreen home = Member.signIn("ben@mail.example", "ben123");
+        // anna has points in from ben (the seed), so her transfer out makes transfers both ways
+        HomeScreen home = Member.signIn("anna@mail.example", "anna123");
         Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
         points.findViewById(R.id.transfer).performClick();
         TransferDollar transfer = (TransferDollar) StartApp.settle(points);
@@ -98,13 +99,16 @@ public class MemberJobsTest {
         transfer.findViewById(R.id.name).performClick();
         Activity members = StartApp.settle(transfer);
         EditText search = members.findViewById(R.id.search);
-        search.setText("anna");
+        search.setText("ben");
         shadowOf(members).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         StartApp.settle(members);
-        Jobs.tapRow(members, R.id.transferUserlist, "Anna Keller");
+        search.setText("dana");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StartApp.settle(members);
+        Jobs.tapRow(members, R.id.transferUserlist, "Dana Brooks");
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(transfer);
-        assertEquals("Anna Keller", ((TextView) transfer.findViewById(R.id.name)).getText().toString());
+        assertEquals("Dana Brooks", ((TextView) transfer.findViewById(R.id.name)).getText().toString());
 
         ((EditText) transfer.findViewById(R.id.doller)).setText("100000");
         transfer.findViewById(R.id.trans_doller_submit).performClick();
@@ -114,6 +118,15 @@ public class MemberJobsTest {
         transfer.findViewById(R.id.trans_doller_submit).performClick();
         StartApp.settle(transfer);
         assertEquals("Dollars Transferred Successfully", Jobs.alert());
+
+        // Redeem's balance counts the points sent beside those received, as My points does
+        Activity redeem = Jobs.tapRow(home, R.id.homescreen_list, "Redeem");
+        points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
+        assertEquals(value(points, R.id.available_doller_value), value(redeem, R.id.mydendolleramt_text), 0.001);
+        // the points went to the member tapped after the second search
+        points.findViewById(R.id.card_transfer_out).performClick();
+        String sent = Jobs.texts(StartApp.settle(points).getWindow().getDecorView());
+        assertTrue(sent, sent.contains("Dana Brooks"));
     }
 
     @Test
