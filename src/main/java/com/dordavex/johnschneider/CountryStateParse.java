@@ -71,8 +71,8 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
         // The template colour list must hold at least three entries: start colour, end colour and
         // text colour.
         int[] colorsBg = {Color.parseColor(arrayListTemp.get(0).get(0)), Color.parseColor(arrayListTemp.get(0).get(1)), Color.parseColor(arrayListTemp.get(0).get(1))};
-        GridentHeaderBg grradientg = new GridentHeaderBg(colorsBg, 0);
-        subheader.setBackgroundDrawable(grradientg.SetTransparency(10));
+        GridentHeaderBg gridentHeaderBg = new GridentHeaderBg(colorsBg, 0);
+        subheader.setBackgroundDrawable(gridentHeaderBg.SetTransparency(10));
         label.setTextColor(Color.parseColor(arrayListTemp.get(0).get(2)));
         textBack.setTextColor(Color.parseColor(arrayListTemp.get(0).get(2)));
         imgBack.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
             xmlReader.parse(new InputSource(new StringReader(
                     m_response)));
 
-            // This is the handler's shared static map, so repeated loads can add to its earlier
-            // contents.
+            // This is the handler's shared static map, which each load that carries countries
+            // refills.
             countyStateList = xmlHandler.getCountryStateList();
 
             System.out.println("test parse country countyStateList  "
@@ -217,7 +217,7 @@ public class CountryStateParse extends Activity implements View.OnClickListener 
 
                 Iterator<String> it = countyStateList.keySet().iterator();
                 while (it.hasNext()) {
-                    String count = (String) it.next();
+                    String count = it.next();
                     // subCountry[1] is read, so every key must contain the separator, or this
                     // throws ArrayIndexOutOfBoundsException.
                     String[] subCountry = count.split("<#@#>");

@@ -211,11 +211,11 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 			}
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			try {
-				String pointsDddss = httpclient.execute(httppost,
+				String searchResponse = httpclient.execute(httppost,
 						responseHandler);
 
 				System.out.println("Post Trans Doller Response----"
-						+ pointsDddss);
+						+ searchResponse);
 
 
 
@@ -233,7 +233,7 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 
 			    userXMLHandler = new TransferUserHandler();
 			    xr.setContentHandler(userXMLHandler);
-			    xr.parse(new InputSource(new StringReader(pointsDddss)));
+			    xr.parse(new InputSource(new StringReader(searchResponse)));
 
 			    // get list of items from handler
 
@@ -314,9 +314,10 @@ public class TransferUserList extends Activity implements View.OnClickListener {
 		protected String doInBackground(String... info) {
 			System.out.println("Inside Do Background");
 
-			// Only userListArray is cleared before each search. memIdArray keeps ids from earlier
-			// searches, so after a repeated search a position can map to an old member.
+			// Both userListArray and memIdArray are cleared before each search, so a position
+			// always maps to a member from the current search.
 			userListArray.clear();
+			memIdArray.clear();
 			postTransferUserList(parsingArray, searchVal);
 
 			return null;

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -93,7 +92,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                         findViewById<TextInputLayout>(R.id.textresetpass).error =
                             "Can't be empty"
                     } else {
-                        AmplifyForgotPass(findViewById<TextInputEditText>(R.id.resetemail).text!!.toString())
+                        forgotPassword(findViewById<TextInputEditText>(R.id.resetemail).text!!.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -190,10 +189,11 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                     findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                 } else {
                     findViewById<TextInputLayout>(R.id.textresetpass).error = null
-                    // The email field is locked once a code is requested. The confirm step rereads
+                    // The email field is locked once a code is requested, and unlocked again if the
+                    // request fails. The confirm step rereads
                     // this field, so it must still hold the address the code was sent to.
                     findViewById<TextInputEditText>(R.id.resetemail).isEnabled = false
-                    AmplifyForgotPass(findViewById<TextInputEditText>(R.id.resetemail).text.toString())
+                    forgotPassword(findViewById<TextInputEditText>(R.id.resetemail).text.toString())
                 }
             }
             R.id.goresetConfirm -> {
@@ -206,7 +206,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                 } else {
                     // The email is read from the same field used in step one, so the server can
                     // match the code to that account.
-                    AmplifyConfirmForgotPass(
+                    confirmForgotPassword(
                         findViewById<TextInputEditText>(R.id.resetemail).text.toString(),
                         findViewById<TextInputEditText>(R.id.confirmOtp).text.toString(),
                         findViewById<TextInputEditText>(R.id.resetNewPassword).text.toString()
@@ -219,7 +219,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
     /**
      * ForgotPassword
      */
-    private fun AmplifyForgotPass(
+    private fun forgotPassword(
         useremail: String
     ) {
         showProgress(true)
@@ -239,6 +239,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                         Toggle(true, findViewById(R.id.textinputotp))
                     } else {
                         RootUtil.getInstance().ABHIToast(objectResponse.getString("message"))
+                        findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                     }
                     // The spinner is cleared on both branches. The catch below clears it too, so a
                     // malformed body does not leave the form hidden.
@@ -247,6 +248,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
                     // This covers a body that is not JSON or lacks the "success" or "message"
                     // keys, and shows the parser's own message.
                     RootUtil.getInstance().ABHIToast(e.localizedMessage)
+                    findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
                     e.printStackTrace()
                     showProgress(false)
                 }
@@ -254,6 +256,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
             Response.ErrorListener { error: VolleyError ->
                 showProgress(false)
                 RootUtil.getInstance().ABHIToast(error.message)
+                findViewById<TextInputEditText>(R.id.resetemail).isEnabled = true
             }) {
             // Volley sends these pairs form-encoded as the POST body. The server reads the "email"
             // key.
@@ -271,7 +274,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
     /**
      * ConfirmForgotpassword
      */
-    private fun AmplifyConfirmForgotPass(
+    private fun confirmForgotPassword(
         useremail: String, code: String,
         newPassword: String
     ) {
@@ -373,7 +376,7 @@ class ForgotPass : AppCompatActivity(), View.OnClickListener {
         // beginDelayedTransition must be called before the visibility change below, so the change
         // is captured and animated rather than applied instantly.
         TransitionManager.beginDelayedTransition(
-            findViewById<TextInputLayout>(R.id.textinputotp) as ViewGroup,
+            findViewById<TextInputLayout>(R.id.textinputotp),
             transition
         )
         mview.visibility = if (show) View.VISIBLE else View.GONE

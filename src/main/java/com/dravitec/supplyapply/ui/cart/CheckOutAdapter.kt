@@ -177,13 +177,11 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                 } catch (e: JSONException) {
                     // A response that is not valid JSON, or lacks "success" or "message", ends up
                     // here and its parser message is shown.
-                    val vff = e.localizedMessage
-                    RootUtil.getInstance().ABHIToast(vff)
+                    RootUtil.getInstance().ABHIToast(e.localizedMessage)
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error: VolleyError ->
-                val fv = error.toString()
-                RootUtil.getInstance().ABHIToast(fv)
+                RootUtil.getInstance().ABHIToast(error.toString())
             }) {
                 override fun getParams(): Map<String, String> {
                     // The quantity is sent under a key indexed by cart id. For example, cart id 17
@@ -220,10 +218,12 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                             e.printStackTrace()
                         }
                         // Dropping the row locally first animates the removal before the
-                        // self-navigation rebuilds the list.
-                        if (pos != RecyclerView.NO_POSITION) {
-                            chekoutlist.removeAt(pos)
-                            notifyItemRemoved(pos)
+                        // self-navigation rebuilds the list. The row is looked up by cart id,
+                        // since the list may have changed while the request was pending.
+                        val index = chekoutlist.indexOfFirst { it.cartId == cartid }
+                        if (index >= 0) {
+                            chekoutlist.removeAt(index)
+                            notifyItemRemoved(index)
                         }
                         // The reload keeps the remaining rows and totals in step with the server
                         // after the removal.
@@ -233,13 +233,11 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                         RootUtil.getInstance().ABHIToast(json.getString("message"))
                     }
                 } catch (e: JSONException) {
-                    val vff = e.localizedMessage
-                    RootUtil.getInstance().ABHIToast(vff)
+                    RootUtil.getInstance().ABHIToast(e.localizedMessage)
                     e.printStackTrace()
                 }
             }, Response.ErrorListener { error: VolleyError ->
-                val fv = error.toString()
-                RootUtil.getInstance().ABHIToast(fv)
+                RootUtil.getInstance().ABHIToast(error.toString())
             }) {
                 override fun getParams(): Map<String, String> {
                     return mapOf("customer_id" to Config.custid!!, "key" to cartid)

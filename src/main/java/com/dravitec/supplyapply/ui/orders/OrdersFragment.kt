@@ -87,14 +87,14 @@ class OrdersFragment : Fragment(), ItemClickListener {
 
         // The first load runs at once, and the refresh listener repeats the same call.
         try {
-            OrderLao(view)
+            loadOrders(view)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         view.findViewById<SwipeRefreshLayout>(R.id.ordershistory_swipe).setOnRefreshListener {
             try {
-                OrderLao(view)
+                loadOrders(view)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,7 +102,7 @@ class OrdersFragment : Fragment(), ItemClickListener {
     }
 
     // Loads the order history of the signed-in customer; guests only get a toast.
-    private fun OrderLao(view: View) {
+    private fun loadOrders(view: View) {
         if (SupplyApplyPref.GETUSERID() != null) {
             // The id is copied into the shared Config because the request's params read it from
             // there when the request is sent.
@@ -124,9 +124,9 @@ class OrdersFragment : Fragment(), ItemClickListener {
                             mOrderData = remoteCommandData
 
                             if (mOrderData.success) {
-                                // The cast fails with an exception if Gson left orders null, and
-                                // only the two JSON exception types are caught here.
-                                mAdapter?.SetOrderList(mOrderData.orders as MutableList<HistoryOrder>)
+                                // If Gson left orders null, the list is shown empty; only the two
+                                // JSON exception types are caught here.
+                                mAdapter?.SetOrderList(mOrderData.orders as? MutableList<HistoryOrder> ?: mutableListOf())
                                 mAdapter?.notifyDataSetChanged()
                             }
                             // On success the message line is hidden, yet its text is still updated
