@@ -110,10 +110,7 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
                             .setMessage("To remove this product from cart please confirm?")
                             .setPositiveButton("Yes") { dialog: DialogInterface?, which: Int ->
                                 holder.item.findViewById<AppCompatImageView>(R.id.checkout_remove).isEnabled = false
-                                // The position is read when the user confirms, not when the row
-                                // was bound. It can be NO_POSITION if the row has already left the
-                                // adapter.
-                                RemoveCARt(view,list.cartId, holder.adapterPosition)
+                                RemoveCARt(view,list.cartId)
                             }
                             .show()
                 } catch (e: Exception) {
@@ -196,7 +193,7 @@ class CheckOutAdapter : RecyclerView.Adapter<CheckOutAdapter.ViewHolder>(){
         }
     }
 
-    private fun RemoveCARt(view: View,cartid: String, pos: Int) {
+    private fun RemoveCARt(view: View,cartid: String) {
         // A missing user id stops the removal before any request is built.
         if (SupplyApplyPref.GETUSERID() == null) {
             RootUtil.getInstance().ABHIToast("Something wrong---- customer id not found")
