@@ -84,9 +84,7 @@ public class Password extends Activity {
 							});
 			alert.create().show();
 		}else{
-		// The match ignores letter case, so "Abc" and "abc" count as equal, yet field 3 is sent
-		// exactly as typed.
-		if(!mEdit2.getText().toString().equalsIgnoreCase(mEdit3.getText().toString())){
+		if(!mEdit2.getText().toString().equals(mEdit3.getText().toString())){
 			AlertDialog.Builder alert =new AlertDialog.Builder(Password.this);
 			alert.setMessage("Password are not same")
 			.setCancelable(false)
