@@ -93,6 +93,8 @@ public class MemberScreensTest {
 
         changePassword(password, "", "x", "x");
         assertEquals("Please fill all the required fields", dialogText());
+        changePassword(password, "ben123", "ben456", "BEN456");
+        assertEquals("Password are not same", dialogText());
         changePassword(password, "wrong", "ben456", "ben456");
         assertEquals("Password not changed successfully", ShadowToast.getTextOfLatestToast());
         changePassword(password, "ben123", "ben456", "ben456");
