@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -2607,8 +2608,8 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                 webViewTickerBottom.clearCache(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Content debugging is switched on process-wide for all WebViews once the
-                    // ticker loads.
-                    WebView.setWebContentsDebuggingEnabled(true);
+                    // ticker loads, in a debuggable build only.
+                    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
                 webViewTickerBottom.loadUrl(tickerModel.getUrl());
                 webViewTicker.setVisibility(View.GONE);
@@ -2638,7 +2639,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                 webSettings.setDomStorageEnabled(true);
                 webViewTicker.clearCache(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    WebView.setWebContentsDebuggingEnabled(true);
+                    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
                 webViewTicker.loadUrl(tickerModel.getUrl());
                 webViewTickerBottom.setVisibility(View.GONE);
