@@ -106,11 +106,18 @@ public class Next extends Activity {
 				}
 
 			} else {
+				try
+				{
 				str_terms = str_terms.replace('"', '\'');
 				System.out.println("webviewew222"+str_terms);
 
 				myWebView.loadData(str_terms, "text/html", "UTF-8");
 
+				} catch (Exception e) {
+					
+					System.out.println("Exception.."+ e.getMessage());
+					
+				}
 			}
 
 		}
@@ -126,7 +133,7 @@ public class Next extends Activity {
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 
-			notificationurl = "http://service.example/xml.php?";
+			notificationurl = "https://service.example/xml.php?";
 
 			// defaultHttpClient
 			HttpClient notihttpClient = new DefaultHttpClient();
