@@ -33,6 +33,8 @@ public class ListAdapter extends ArrayAdapter<List>  {
             row = inflater.inflate(layoutResourceId, parent, false);
            
             holder = new ListHolder();
+            holder.imgIcon = (ImageView)row.findViewById(R.id.imgIcon);
+            holder.txtTitle = (TextView)row.findViewById(R.id.txtTitle);
             
             row.setTag(holder);
         }
