@@ -93,8 +93,8 @@ public class AddressActivity extends AppCompatActivity {
 
 
     /**
-     * Runs for any HTTP reply, including errors; the toast shows only for a successful (2xx)
-     * reply. It then reloads the list with a new progress dialog.
+     * An error reply shows its status message and leaves the form open with what was typed. A
+     * successful (2xx) one closes the form and reloads the list with a new progress dialog.
      */
     Callback<Void> addAddressCallback = new Callback<Void>() {
         @Override
@@ -102,9 +102,11 @@ public class AddressActivity extends AppCompatActivity {
             if (mProgressDialog1 != null && mProgressDialog1.isShowing())
                 mProgressDialog1.dismiss();
 
-            if (response.isSuccessful()) {
-                Toast.makeText(AddressActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
+            if (!response.isSuccessful()) {
+                Toast.makeText(AddressActivity.this, "" + response.message(), Toast.LENGTH_LONG).show();
+                return;
             }
+            Toast.makeText(AddressActivity.this, "Successfully added", Toast.LENGTH_LONG).show();
             new_address_layout.setVisibility(View.GONE);
             address_list_rel.setVisibility(View.VISIBLE);
             // Replaces the dismissed dialog so the reload shows its own spinner, which
