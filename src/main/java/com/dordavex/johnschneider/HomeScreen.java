@@ -805,7 +805,8 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                 aList.put("KEY_CLASS", packegename + ".ReceiptSubmit");
             } else if (homeData.get(rowCount).get(0).equalsIgnoreCase("Profile")) {
                 // Without a login, this row gets only KEY_VIDEO_ATTRIBUTE. It is still added to
-                // the result, and an alert is shown while the list is being built.
+                // the result, and an alert is shown on the UI thread (the list is built in
+                // HomeTask's background).
                 if (Prefs.getBoolean(this, "IS_LOGIN", false)) {
                     aList.put("KEY_NAME", homeData.get(rowCount).get(0));
                     aList.put("KEY_LABEL", homeData.get(rowCount).get(2));
@@ -813,9 +814,14 @@ public class HomeScreen extends AppCompatActivity implements NavigationDrawerFra
                     aList.put("KEY_CLASS", packegename + ".Profile");
 
                 } else {
-                    AlertDialogManager.showAlertDialog(HomeScreen.this,
-                            "Alert", "Please login to view this feature.",
-                            false);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AlertDialogManager.showAlertDialog(HomeScreen.this,
+                                    "Alert", "Please login to view this feature.",
+                                    false);
+                        }
+                    });
                 }
             } else if (homeData.get(rowCount).get(0).equalsIgnoreCase("Notification")) {
                 aList.put("KEY_NAME", homeData.get(rowCount).get(0));
