@@ -51,6 +51,7 @@ public class HomeScreenAdapter extends BaseAdapter {
     private Float h, w;
     SimpleExoPlayerView exoShow;
     private final SimpleExoPlayer player;
+    private String playerUrl;
     private final MediaPlayer.OnErrorListener mOnErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -339,8 +340,12 @@ public class HomeScreenAdapter extends BaseAdapter {
             ExtractorMediaSource.Factory mSFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
             MediaSource mediaSource = mSFactory.createMediaSource(Uri.parse(model.getImageUrl()));
 
-            // prepare restarts loading each time the row is bound, including on scroll recycling.
-            player.prepare(mediaSource);
+            // Only a new source is prepared, so rebinding the row (layout, scroll recycling) keeps
+            // its playback going.
+            if (!model.getImageUrl().equals(playerUrl)) {
+                playerUrl = model.getImageUrl();
+                player.prepare(mediaSource);
+            }
             player.setPlayWhenReady(true);
             // Loops the clip forever until releasePlayer is called.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
