@@ -46,7 +46,8 @@ public class Rewards extends Fragment {
     Callback<PunchDetailModel> getPunchCardResultCallback = new Callback<PunchDetailModel>() {
         @Override
         public void onResponse(Call<PunchDetailModel> call, Response<PunchDetailModel> response) {
-            if (mProgressDialog != null && mProgressDialog.isShowing())
+            // Once the activity is destroyed the dialog's window is gone, and dismissing it throws.
+            if (getActivity() != null && mProgressDialog != null && mProgressDialog.isShowing())
                 mProgressDialog.dismiss();
             // body() is null for a non-2xx reply. initView then does nothing and the tab keeps its
             // layout defaults.
@@ -60,7 +61,8 @@ public class Rewards extends Fragment {
 
             // No null check here, unlike onResponse. This is fine only while the call is made
             // solely after mProgressDialog is created.
-            mProgressDialog.dismiss();
+            if (getActivity() != null)
+                mProgressDialog.dismiss();
 
         }
     };
