@@ -154,14 +154,11 @@ class CartFragment : Fragment() {
 
                         view.findViewById<TextView>(R.id.txt_cart).visibility = View.GONE
                         view.findViewById<MaterialButton>(R.id.cart_checkout).visibility = View.VISIBLE
-                        // An empty product list leaves the adapter and checkoutItemList untouched
-                        // while the checkout button is still shown.
+                        // checkoutItemList follows every successful load, an empty one too; an
+                        // empty product list leaves only the adapter untouched.
+                        checkoutItemList = cartList!!.products.toMutableList()
                         if (cartList!!.products.isNotEmpty()) {
                             mAdapter.similarList(cartList!!.products.toMutableList())
-                            // checkoutItemList is only assigned here, when the cart has products,
-                            // so a checkout tap before a non-empty successful load throws on the
-                            // uninitialised lateinit.
-                            checkoutItemList = cartList!!.products.toMutableList()
                             mAdapter.notifyDataSetChanged()
                             ViewCompat.setNestedScrollingEnabled(
                                 view.findViewById(R.id.cartrecyclerview),
