@@ -103,9 +103,8 @@ public class TransferDollar extends Activity implements View.OnClickListener {
 
         fbUSERID = commonObj.getFBUserId(this);
         parsingArray = commonObj.getParsingArray(this);
-        // Both lists come from getParsingArray, so templateArray.get(2) is read from the same
-        // login data as parsingArray, not from getTemplateInfo as on the user list screen.
-        templateArray = commonObj.getParsingArray(this);
+        // templateArray.get(2) is the outlet's point system, as on the user list screen.
+        templateArray = commonObj.getTemplateInfo(this);
 
         trans_doller_submit = (Button) findViewById(R.id.trans_doller_submit);
         trans_doller_submit.setOnClickListener(this);
