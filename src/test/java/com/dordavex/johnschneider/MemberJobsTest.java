@@ -93,6 +93,8 @@ public class MemberJobsTest {
         Activity points = Jobs.tapRow(home, R.id.homescreen_list, "My points");
         points.findViewById(R.id.transfer).performClick();
         TransferDollar transfer = (TransferDollar) StartApp.settle(points);
+        // the outlet counts in points, and the amount field says so
+        assertEquals("Points", ((EditText) transfer.findViewById(R.id.doller)).getHint().toString());
         transfer.findViewById(R.id.trans_doller_submit).performClick();
         assertEquals("Please enter Name", Jobs.alert());
 
