@@ -143,6 +143,8 @@ public class NotificationListing extends Activity implements OnClickListener,
 	static final String KEY_TITLE = "KEY_TITLE";
 	static final String KEY_EXP_DATE = "KEY_EXP_DATE";
 	static final String KEY_STATUS = "KEY_STATUS";
+	// a notification row's nId, so a row finds its notification whatever its position
+	static final String KEY_NID = "KEY_NID";
 	private ImageView img_notification_scr_bg;
 	// endpoint for the notification and deal XML feeds
 	String url = "https://appserver.example/xml.php?";
@@ -509,7 +511,7 @@ public class NotificationListing extends Activity implements OnClickListener,
 
 							try {
 								System.out.println("Notification Array On Show Del Button click---" + delId);
-								System.out.println("Notification Array On Show Del Button click Position---" + nId.get(delId));
+								System.out.println("Notification Array On Show Del Button click Position---" + notiListArrayGlobal.get(delId).get(KEY_NID));
 								System.out.println("Inside List Delete Method--");
 								dbAdapter.createDataBase();
 								dbAdapter.openDataBase();
@@ -517,11 +519,11 @@ public class NotificationListing extends Activity implements OnClickListener,
 								// DeleteNotification. The listing queries exclude ids in
 								// DeleteNotification, so a later server sync that reinserts the
 								// row still keeps it hidden.
-								String delete_record_query = "delete from  notification where nId='" + escapeSql(nId.get(delId)) + "'";
+								String delete_record_query = "delete from  notification where nId='" + escapeSql(notiListArrayGlobal.get(delId).get(KEY_NID)) + "'";
 								System.out.println("Delete  from Notification Table-" + delete_record_query);
 								dbAdapter.selectRecordsFromDBList(delete_record_query, null);
 
-								String isAlreadyDeleted_query = "SELECT count(*) FROM DeleteNotification where del_id='" + escapeSql(nId.get(delId)) + "'";
+								String isAlreadyDeleted_query = "SELECT count(*) FROM DeleteNotification where del_id='" + escapeSql(notiListArrayGlobal.get(delId).get(KEY_NID)) + "'";
 								System.out.println("Select  from DeleteNotification Table-" + isAlreadyDeleted_query);
 								del_noti_count = dbAdapter.selectRecordsFromDBList(isAlreadyDeleted_query, null);
 								System.out.println("Count from DeleteNotification table---" + del_noti_count.get(0).get(0));
@@ -529,13 +531,12 @@ public class NotificationListing extends Activity implements OnClickListener,
 								// The count check keeps DeleteNotification free of duplicate
 								// del_id rows.
 								if (del_noti_count.get(0).get(0).equalsIgnoreCase("0")) {
-									String delete_notification = "insert into DeleteNotification (del_id) values ('" + escapeSql(nId.get(delId)) + "')";
+									String delete_notification = "insert into DeleteNotification (del_id) values ('" + escapeSql(notiListArrayGlobal.get(delId).get(KEY_NID)) + "')";
 									System.out.println("Insert  into  DeleteNotification Table-" + delete_notification);
 									dbAdapter.selectRecordsFromDBList(delete_notification, null);
 								}
 
-								// nId and the list data are rebuilt from the DB so that row
-								// positions match nId indexes again.
+								// nId and the list data are rebuilt from the DB.
 								nId.clear();
 								nDesc.clear();
 								noti_data.clear();
@@ -749,6 +750,7 @@ public class NotificationListing extends Activity implements OnClickListener,
 			map.put(KEY_READ_STATUS, noti_data1.get(k).get(2));
 			map.put(KEY_NOTI_TIME, arrivalTime);
 			map.put(KEY_TYPE, "1");
+			map.put(KEY_NID, noti_data1.get(k).get(3));
 			notiListArray.add(map);
 			notiListArrayGlobal.add(map);
 			nId.add(noti_data1.get(k).get(3));
@@ -1315,17 +1317,16 @@ public class NotificationListing extends Activity implements OnClickListener,
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
 						Log.e("notification","click Notification ");
-						// A notification row uses position1 as an index into nId, which was filled
-						// in notification order by loadList.
+						// A notification row carries its own nId, as row positions need not follow nId.
 						if (notiListArrayGlobal.get(position1).get(KEY_TYPE).equalsIgnoreCase("1")) {
 
-							readNotification(nId.get(position1));
+							readNotification(notiListArrayGlobal.get(position1).get(KEY_NID));
 
 							Intent intent = new Intent(NotificationListing.this, NotificationDescription.class);
 
-							intent.putExtra("nId", nId.get(position1));
+							intent.putExtra("nId", notiListArrayGlobal.get(position1).get(KEY_NID));
 
-							Log.d("notificationid","************"+nId.get(position1));
+							Log.d("notificationid","************"+notiListArrayGlobal.get(position1).get(KEY_NID));
 							startActivity(intent);
 
 						}
@@ -1450,11 +1451,11 @@ public class NotificationListing extends Activity implements OnClickListener,
 	 */
 	public void displayNotificationDiscription(int position) {
 		if (notiListArrayGlobal.get(position).get(KEY_TYPE).equalsIgnoreCase("1")) {
-			readNotification(nId.get(position));
+			readNotification(notiListArrayGlobal.get(position).get(KEY_NID));
 
 			Intent intent = new Intent(NotificationListing.this, NotificationDescription.class);
-			intent.putExtra("nId", nId.get(position));
-			Log.d("notificationid","************"+nId.get(position));
+			intent.putExtra("nId", notiListArrayGlobal.get(position).get(KEY_NID));
+			Log.d("notificationid","************"+notiListArrayGlobal.get(position).get(KEY_NID));
 			startActivity(intent);
 
 		}
@@ -1516,20 +1517,19 @@ public class NotificationListing extends Activity implements OnClickListener,
 
 
 					try {
-						// Selected positions index nId directly, so they must be notification
-						// positions as loadList numbered them.
+						// Selected positions are adapter rows; each row carries its nId.
 						int selectedPosition= adapter.selectedNotification.get(i);
 
-						delete_record_query = "delete from  notification where nId='" + escapeSql(nId.get(selectedPosition)) + "'";
+						delete_record_query = "delete from  notification where nId='" + escapeSql(notiListArrayGlobal.get(selectedPosition).get(KEY_NID)) + "'";
 						System.out.println("Delete  from Notification Table-" + delete_record_query);
 						dbAdapter.selectRecordsFromDBList(delete_record_query, null);
-						isAlreadyDeleted_query = "SELECT count(*) FROM DeleteNotification where del_id='" + escapeSql(nId.get(selectedPosition)) + "'";
+						isAlreadyDeleted_query = "SELECT count(*) FROM DeleteNotification where del_id='" + escapeSql(notiListArrayGlobal.get(selectedPosition).get(KEY_NID)) + "'";
 						System.out.println("Select  from DeleteNotification Table-" + isAlreadyDeleted_query);
 						del_noti_count = dbAdapter.selectRecordsFromDBList(isAlreadyDeleted_query, null);
 						System.out.println("Count from DeleteNotification table---" + del_noti_count.get(0).get(0));
 
 						if (del_noti_count.get(0).get(0).equalsIgnoreCase("0")) {
-							delete_notification = "insert into DeleteNotification (del_id) values ('" + escapeSql(nId.get(selectedPosition)) + "')";
+							delete_notification = "insert into DeleteNotification (del_id) values ('" + escapeSql(notiListArrayGlobal.get(selectedPosition).get(KEY_NID)) + "')";
 							System.out.println("Insert  into  DeleteNotification Table-" + delete_notification);
 							dbAdapter.selectRecordsFromDBList(delete_notification, null);
 						}
