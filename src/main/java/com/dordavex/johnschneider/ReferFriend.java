@@ -282,10 +282,12 @@ public class ReferFriend extends Activity
 		protected void onPostExecute(String result) 
 		{
 			System.out.println("On Post Execute Called"+result);
-			// The list is bound only while the dialog is still showing.
+			// The dialog is dismissed if it is still showing; the list is bound either way.
 			if (mProgressDialog.isShowing())
 			{
 				mProgressDialog.dismiss();
+			}
+			{
 				System.out.println();
 				adapter=new ReferFriendAdapter(ReferFriend.this, referFriendList);
 				list.setAdapter(adapter);
