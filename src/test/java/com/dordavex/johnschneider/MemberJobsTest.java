@@ -54,6 +54,11 @@ public class MemberJobsTest {
         type(signUp, "First name *", "Dora");
         type(signUp, "Last name *", "Lind");
         type(signUp, "Email *", "dora.new@mail.example");
+        // the referrer list is shown also when back cancelled its loading dialog
+        find(signUp.getWindow().getDecorView(), "Referral code").performClick();
+        Activity refer = Robolectric.buildActivity(ReferFriend.class, shadowOf(signUp).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(Jobs.texts(StartApp.settle(refer).findViewById(R.id.country_state_list)).contains("Anna Keller"));
         type(signUp, "Password *", "do");
         signUp.findViewById(R.id.btn_sign_up).performClick();
         assertEquals("Password must contain minimum 4 characters.", ShadowToast.getTextOfLatestToast());
