@@ -342,13 +342,14 @@ public class Registration extends Activity implements
 						saveData.add(stateVal);
 						saveData.add("0");
 
-						// Only the token is fetched here. No AsyncData is started in the shown
-						// code, so nothing is posted from this handler.
+						// GCMIntentService.onNewToken already registered the token with the
+						// push server, so the form is posted with it without registering again.
 						regId = FirebaseInstanceId.getInstance().getToken();
 
 						System.out
 								.println("Denim GSM Registered On Registertraion Id--"
 										+ regId);
+						new AsyncData(Registration.this).execute("AlreadyRegisteredOnGCMServer");
 					} else {
 						AlertDialogManager.showAlertDialog(Registration.this, "Registeration Error", "Re-enter conform password", false);
 					}
@@ -620,10 +621,11 @@ public class Registration extends Activity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			// The result is only handled while the progress dialog is still showing. If the dialog
-			// was dismissed first, the server response is silently ignored.
+			// The dialog is dismissed if it is still showing; the result is handled either way.
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
+			}
+			{
 
 				// registerResponse is read without a null check. It stays null if doInBackground
 				// gets a first parameter other than the two recognised values, and then this line
