@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,13 +87,15 @@ class HomeFragment : Fragment() {
             object : StoreAdaptor.OnItemClickListener {
                 override fun onItemClicked(position: Int, view: View) {
                     // Updates the header right away, then navigates 500 ms later, so the
-                    // cross-fade of the new image can start before the screen changes.
+                    // cross-fade of the new image can start before the screen changes. By then a
+                    // second tap or back may have left this screen, and nothing is navigated.
                     setclickView(home,position)
                     Handler().postDelayed({
                         // catid and catname hold whatever setclickView stored last, and both are
                         // null if no item has been shown yet.
                         val bundle = bundleOf("catid" to catid, "catname" to catname)
-                        view.findNavController().navigate(R.id.action_nav_home_to_nav_categorylist, bundle)
+                        if (isAdded && findNavController().currentDestination?.id == R.id.nav_home)
+                            findNavController().navigate(R.id.action_nav_home_to_nav_categorylist, bundle)
                     }, 500)
 
 
@@ -113,12 +116,13 @@ class HomeFragment : Fragment() {
         home.findViewById<RecyclerView>(R.id.categoryrecycler).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 // Keeps the header in sync with scrolling by showing whichever card is fully
-                // visible first. findFirstCompletelyVisibleItemPosition returns -1 when no card is
-                // fully visible, and that value goes straight to setclickView.
+                // visible first. While no card is fully visible (an empty list, or mid-swipe)
+                // findFirstCompletelyVisibleItemPosition returns -1 and the header stays.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     (recyclerView.layoutManager as LinearLayoutManager?)?.apply {
-                        setclickView(home, findFirstCompletelyVisibleItemPosition())
+                        val position = findFirstCompletelyVisibleItemPosition()
+                        if (position != RecyclerView.NO_POSITION) setclickView(home, position)
                     }
                 }
             })
