@@ -17,6 +17,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravitec.supplyapply.stuff.SupplyApplyPref;
 
 import java.util.List;
@@ -131,6 +133,17 @@ public class ShopBrowseTest {
         Shop.tab(home, R.id.nav_setting);
         Shop.tap(screen(home, R.id.nav_setting).requireView().findViewById(R.id.setting_recycler), 2);
         assertEquals(List.of("Claw Hammer 16 oz"), products(R.id.nav_wishlist, R.id.wishlistrecycler, R.id.cart_product_title));
+    }
+
+    /** Swiping the categories part way, then tapping a card twice quickly: its one list opens. */
+    @Test
+    public void swipeThenTapACategoryTwice() throws Exception {
+        RecyclerView cards = screen(home, R.id.nav_home).requireView().findViewById(R.id.categoryrecycler);
+        row(cards, 0);
+        cards.scrollBy(cards.getWidth() / 3, 0);
+        Shop.tap(cards, 0);
+        Shop.tap(cards, 0);
+        assertEquals(List.of("Hand Tools", "Power Tools"), products(R.id.nav_categorylist, R.id.subcatrecycler, R.id.subcategorytitle));
     }
 
     /** Theme Three from the menu recreates the screen; the bottom navigation still leads to Deals. */
