@@ -155,8 +155,7 @@ public class AddressActivity extends AppCompatActivity {
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // With GPS off, the user is sent to settings and getLocation is not run again on return.
-        // Coordinates then stay 0.0 unless it is called elsewhere.
+        // With GPS off, the user is sent to settings, and onRestart runs getLocation on return.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             OnGPS();
         } else {
@@ -220,8 +219,8 @@ public class AddressActivity extends AppCompatActivity {
     }
 
     /**
-     * The permission is requested only when both fine and coarse are denied. Its result is not
-     * handled here, so the location stays unset until this runs again.
+     * The permission is requested only when both fine and coarse are denied.
+     * onRequestPermissionsResult runs this again once it is granted.
      */
     private void getLocation() {
         if (ContextCompat.checkSelfPermission(this,
@@ -244,6 +243,23 @@ public class AddressActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "Unable to find location.", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the location settings that OnGPS opened.
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            getLocation();
         }
     }
 
