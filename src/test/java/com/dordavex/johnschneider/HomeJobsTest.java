@@ -4,11 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordavex.johnschneider.model.AltHome.AltAddress;
+import com.dordavex.johnschneider.newhome.AddressActivity;
 import com.dordavex.johnschneider.newhome.NewHomeActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LoyaltyServer;
 
-/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, settings, the website tile, template 8's home. */
+/** The home screen's jobs after signing in: tiles, search, the nested "More" home, the side menu, settings, the website tile, template 8's home and its addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -109,6 +128,47 @@ public class HomeJobsTest {
             Jobs.tapRow(home, R.id.catdata, "Coffee");
             shown = Jobs.texts(home.findViewById(R.id.resItemData));
             assertTrue(shown, shown.contains("Bean There") && !shown.contains("Valley Diner"));
+        } finally {
+            System.clearProperty("standin.tempId");
+        }
+    }
+
+    /** GPS off and no location permission: turned on in settings and allowed, a new address carries the fix. */
+    @Test
+    public void anAddressGetsTheLocationOnceItIsOnAndAllowed() throws Exception {
+        System.setProperty("standin.tempId", "8");
+        try {
+            Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+            ((EditText) login.findViewById(R.id.user_id)).setText("anna@mail.example");
+            ((EditText) login.findViewById(R.id.password)).setText("anna123");
+            login.findViewById(R.id.login).performClick();
+            Activity home = StartApp.settle(login);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            home.findViewById(R.id.add_address).performClick();
+            ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+            AddressActivity address = screen.get();
+            StartApp.settle(address);
+            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog))
+                    .reduce((a, b) -> b).map(d -> ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            Member.idle(100);
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(address).getNextStartedActivity().getAction());
+            shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            screen.pause().stop().restart().start().resume();
+            shadowOf(app).grantPermissions(shadowOf(address).getLastRequestedPermission().requestedPermissions);
+            address.onRequestPermissionsResult(shadowOf(address).getLastRequestedPermission().requestCode,
+                    shadowOf(address).getLastRequestedPermission().requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+
+            address.findViewById(R.id.add_address_btn).performClick();
+            ((EditText) address.findViewById(R.id.address_title_etext)).setText("Office");
+            ((EditText) address.findViewById(R.id.address_etext)).setText("1 Main St");
+            address.findViewById(R.id.add_address).performClick();
+            StartApp.settle(address);
+            RecyclerView.Adapter<?> rows = ((RecyclerView) address.findViewById(R.id.addressList)).getAdapter();
+            Field list = rows.getClass().getDeclaredField("addressList");
+            list.setAccessible(true);
+            assertTrue(((List<AltAddress>) list.get(rows)).stream().anyMatch(a -> a.getTitle().equals("Office") && a.getLatitude().equals("45.4215")));
         } finally {
             System.clearProperty("standin.tempId");
         }
