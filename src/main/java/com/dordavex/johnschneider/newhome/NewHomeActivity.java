@@ -250,8 +250,8 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
         mProgressDialog.setCanceledOnTouchOutside(false);
         // Show progressdialog
         mProgressDialog.show();
-        // Sent right away, before the worker thread has likely set the location, so on a first
-        // launch the coordinates are usually "0.0".
+        // Sent right away, often before the worker thread has set the location, so on a first
+        // launch the coordinates may be "0.0"; getLocation reloads the places once they are known.
         RetrofitHelper.getInstance().callAltHomeInformation(getAltHomeCallback, CommonUtilities.outletId, email, password,
                 "althomecategory", "3", latestLatitude + "", latestLogitude + "", selectedCatData.getCatId(),"");
 
@@ -277,8 +277,9 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
      * type sent is always "pickup".
      */
     public void getRestaurants(){
-        // A new dialog is made each call and the field is overwritten, so if a call is still
-        // running its spinner is no longer tracked and may stay shown.
+        // A new dialog is made each call; one still shown for an earlier call is closed first.
+        if (mProgressDialog2 != null)
+            mProgressDialog2.dismiss();
         mProgressDialog2 = new ProgressDialog(this);
         // Set progressdialog style
         mProgressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -358,8 +359,8 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
      */
     private void getLocation() {
 
-        // Permission is requested only when neither fine nor coarse is granted; the result is not
-        // handled here, so the location is read only on a later call.
+        // Permission is requested only when neither fine nor coarse is granted;
+        // onRequestPermissionsResult runs this again once it is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //Request Location Permission
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
@@ -371,6 +372,7 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 // Only the first fix is kept; later readings never replace a non-zero value.
+                final boolean firstFix = latestLatitude == 0 && latestLogitude == 0;
                 if(latestLatitude == 0)
                     latestLatitude = latitude;
                 if(latestLogitude == 0)
@@ -385,6 +387,9 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
                     @Override
                     public void run() {
                         current_location_txt.setText(latestAddress);
+                        // The places may have been asked for with "0.0" before this first fix.
+                        if (firstFix)
+                            getRestaurants();
                     }
                 });
             } else{
@@ -440,9 +445,36 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
         return bestLocation;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getLocation();
+                }
+            }).start();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the location settings that OnGPS opened, or from another screen.
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    getLocation();
+                }
+            }).start();
+        }
+    }
+
     /**
-     * Non-cancelable prompt; "Yes" opens the system location settings and does not retry the
-     * lookup on return.
+     * Non-cancelable prompt; "Yes" opens the system location settings, and onRestart looks the
+     * location up on return.
      */
     private void OnGPS() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
