@@ -60,8 +60,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
  * Screen that builds a form at runtime from the FormModel passed in the "extra" intent extra, one
- * view per field, and writes the entered values back into those FieldModel objects. The fields are
- * changed in place; nothing is handed back as an activity result.
+ * view per field, and writes the entered values back into those FieldModel objects. OK hands the
+ * filled FormModel back as the activity result, under "extra".
  */
 public class NestedInformationActivity extends AppCompatActivity {
 
@@ -180,6 +180,7 @@ public class NestedInformationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 findValueFromView();
+                setResult(RESULT_OK, new Intent().putExtra("extra", model));
             }
         });
     }
