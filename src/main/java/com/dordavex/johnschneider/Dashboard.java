@@ -260,6 +260,8 @@ public class Dashboard extends Activity {
 			app_icon.setImageDrawable(Drawable.createFromPath(imgLoc));
 
 			BitmapDrawable   drawable     = (BitmapDrawable) app_icon .getDrawable();
+			// A missing icon file leaves no drawable, and the icon keeps its layout height.
+			if (drawable != null) {
 			Bitmap bitmap = drawable.getBitmap();
 			int width = bitmap.getWidth();
 			
@@ -267,6 +269,7 @@ public class Dashboard extends Activity {
 			int height = (scrWidth * bitmap.getHeight()/width);
 			app_icon.requestLayout();
 			app_icon.getLayoutParams().height=height;
+			}
 
 			RelativeLayout header_bg = (RelativeLayout) findViewById(R.id.header_bg);
 
