@@ -114,13 +114,8 @@ public class HomeJobsTest {
 
     @Test
     public void templateEightOpensTheAlternateHomeWithCategoriesAndPlaces() throws Exception {
-        System.setProperty("standin.tempId", "8");
         try {
-            Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-            ((EditText) login.findViewById(R.id.user_id)).setText("anna@mail.example");
-            ((EditText) login.findViewById(R.id.password)).setText("anna123");
-            login.findViewById(R.id.login).performClick();
-            Activity home = StartApp.settle(login);
+            Activity home = templateEightHome();
             assertTrue(home instanceof NewHomeActivity);
             String shown = Jobs.texts(home.findViewById(R.id.catdata)) + Jobs.texts(home.findViewById(R.id.resItemData));
             assertTrue(shown, shown.contains("Food") && shown.contains("Coffee") && shown.contains("Valley Diner"));
@@ -133,16 +128,21 @@ public class HomeJobsTest {
         }
     }
 
+    /** Anna signed in while the stand-in sends template 8 (the caller clears standin.tempId). */
+    private static Activity templateEightHome() throws Exception {
+        System.setProperty("standin.tempId", "8");
+        Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.user_id)).setText("anna@mail.example");
+        ((EditText) login.findViewById(R.id.password)).setText("anna123");
+        login.findViewById(R.id.login).performClick();
+        return StartApp.settle(login);
+    }
+
     /** GPS off and no location permission: turned on in settings and allowed, a new address carries the fix. */
     @Test
     public void anAddressGetsTheLocationOnceItIsOnAndAllowed() throws Exception {
-        System.setProperty("standin.tempId", "8");
         try {
-            Activity login = StartApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-            ((EditText) login.findViewById(R.id.user_id)).setText("anna@mail.example");
-            ((EditText) login.findViewById(R.id.password)).setText("anna123");
-            login.findViewById(R.id.login).performClick();
-            Activity home = StartApp.settle(login);
+            Activity home = templateEightHome();
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
