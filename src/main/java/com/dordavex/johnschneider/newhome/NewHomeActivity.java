@@ -118,14 +118,7 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
         if(!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             OnGPS();
         } else {
-            // Location and geocoding run off the UI thread because the geocoder lookup can block
-            // on the network.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+            getLocationInBackground();
 
         }
         catdataRecyclerView = (RecyclerView)findViewById(R.id.catdata);
@@ -355,6 +348,19 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
     };
 
     /**
+     * Location and geocoding run off the UI thread because the geocoder lookup can block on the
+     * network.
+     */
+    private void getLocationInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getLocation();
+            }
+        }).start();
+    }
+
+    /**
      * Runs on the worker thread; every view or toast change has to be posted to the UI thread.
      */
     private void getLocation() {
@@ -449,12 +455,7 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+            getLocationInBackground();
         }
     }
 
@@ -463,12 +464,7 @@ public class NewHomeActivity extends AppCompatActivity implements NavigationDraw
         super.onRestart();
         // Back from the location settings that OnGPS opened, or from another screen.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+            getLocationInBackground();
         }
     }
 
